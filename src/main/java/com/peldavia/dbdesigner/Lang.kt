@@ -1,0 +1,59 @@
+package com.peldavia.dbdesigner
+
+import com.peldavia.dbdesigner.helpers.LangH
+import java.lang.ref.WeakReference
+import java.util.Locale
+
+class Lang {
+
+    private var curLocale: Locale
+    /**
+     * Weak references, so registering here does not keep an observer alive.
+     */
+    private var observers: MutableList<WeakReference<OnLocationChange>>
+
+    init {
+        observers = mutableListOf()
+        curLocale = LangH.getLocale()
+    }
+
+    fun addObserver(observer: OnLocationChange) {
+        observers.add(WeakReference<OnLocationChange>(observer))
+    }
+
+    @Synchronized fun notifyLocaleChanges() {
+        curLocale = LangH.getLocale()
+        val delete: MutableList<WeakReference<OnLocationChange>> = mutableListOf()
+        // Live observers are kept and notified, and cleared references are dropped from the list.
+        observers.forEach {
+            val o = it.get()
+            if (o != null) {
+                delete.add(it)
+                o.onLocationChange(curLocale)
+            }
+        }
+
+        observers.clear()
+        observers = delete
+    }
+
+    val locale: Locale
+        get() = curLocale
+
+    interface OnLocationChange {
+        fun onLocationChange(newLocale: Locale)
+    }
+
+    companion object {
+        private var lang: Lang? = null
+        /**
+         * Created on first call and reads the current locale from LangH at that moment.
+         */
+        fun get(): Lang {
+            if (lang == null) {
+                lang = Lang()
+            }
+            return lang!!
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.peldavia.dbdesigner.events;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class ChangeTheme {
+}

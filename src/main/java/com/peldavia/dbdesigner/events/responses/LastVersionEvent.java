@@ -1,0 +1,7 @@
+package com.peldavia.dbdesigner.events.responses;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class LastVersionEvent {
+}
