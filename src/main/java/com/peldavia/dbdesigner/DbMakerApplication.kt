@@ -10,6 +10,7 @@ import com.peldavia.dbdesigner.data.db.Db
 import com.peldavia.dbdesigner.helpers.LangH
 import com.peldavia.dbdesigner.requests.VolleyWrapper
 import com.peldavia.dbdesigner.utils.AssetsResources
+import com.peldavia.dbdesigner.views.hint.HintManager
 
 class DbMakerApplication : Application() {
 
@@ -38,6 +39,7 @@ class DbMakerApplication : Application() {
             ThemeManager.get().selectTheme(SettingsWrap.getSelectedTheme())
         }
         LangH.setLocale(this)
+        HintManager.init()
 
         FirebaseApp.initializeApp(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -80,7 +82,11 @@ class DbMakerApplication : Application() {
         private var _context: Context? = null
         private var _application: DbMakerApplication? = null
 
-        lateinit var firebaseAnalytics: FirebaseAnalytics
+        // Kotlin callers read these as properties as well as through the getters below.
+        @get:JvmName("firebaseAnalytics") lateinit var firebaseAnalytics: FirebaseAnalytics
+        fun getFirebaseAnalytics() = firebaseAnalytics
+        val context: Context @JvmName("context") get() = getContext()
+        val application: DbMakerApplication @JvmName("application") get() = getApplication()
 
         /**
          * Get Application context
