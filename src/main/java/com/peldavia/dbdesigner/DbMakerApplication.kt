@@ -82,7 +82,7 @@ class DbMakerApplication : Application() {
         private var _context: Context? = null
         private var _application: DbMakerApplication? = null
 
-        // Kotlin callers read these as properties as well as through the getters below.
+        // Kotlin callers use both the property and the getter form of each of these.
         @get:JvmName("firebaseAnalytics") lateinit var firebaseAnalytics: FirebaseAnalytics
         fun getFirebaseAnalytics() = firebaseAnalytics
         val context: Context @JvmName("context") get() = getContext()

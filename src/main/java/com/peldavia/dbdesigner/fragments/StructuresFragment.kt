@@ -140,7 +140,7 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
         }
     }
 
-    private fun loadData()
+    fun loadData()
     {
         dbStructures = StructureH.getAllStructures()
         // The diff must be computed before setData, because oldStructs is read from the adapter's
