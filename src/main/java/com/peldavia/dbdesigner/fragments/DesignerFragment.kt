@@ -176,8 +176,8 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         // Restores the pan and zoom stored with the structure. zoomChanged is called directly so
         // the zoom label matches without waiting for a listener.
         if (SettingsWrap.isOpenAtTheSamePosition()) {
-            binding.planeView.shiftSum.x = DBStructure.get().lastShiftX
-            binding.planeView.shiftSum.y = DBStructure.get().lastShiftY
+            binding.planeView.shiftSum.x = DBStructure.get().lastShiftX.toFloat()
+            binding.planeView.shiftSum.y = DBStructure.get().lastShiftY.toFloat()
             binding.planeView.setNewZoom(DBStructure.get().lastZoom)
             zoomChanged(DBStructure.get().lastZoom)
         }

@@ -113,6 +113,15 @@ class MiniMap : View {
     }
 
     /**
+     * Called by PlaneView when its size changes: links the plane and recomputes the bounds and
+     * scale, so the next draw outlines the new viewport.
+     */
+    fun refreshConstants(planeWidth: Float, planeView: PlaneView) {
+        this.planeView = planeView
+        recalculate()
+    }
+
+    /**
      * Recomputes the bounds of all tables and notes; returns true when the scale was recalculated.
      */
     fun prepareMiniMapContent(calcScale:Boolean = true): Boolean {
@@ -196,7 +205,7 @@ class MiniMap : View {
         // The returned cache is kept and passed back in, so the shadow is reused between draws.
         shadowCache = Shadow.onDrawV2(
             _miniMapX, _miniMapY, canvas.width - shadowSize * 2, canvas.height - shadowSize * 2,
-            shadowSize, canvas, shadowCache
+            shadowSize.toFloat(), canvas, shadowCache
         )
         canvas.drawRect(
             _miniMapX,

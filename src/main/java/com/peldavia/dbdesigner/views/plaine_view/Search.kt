@@ -48,6 +48,14 @@ class Search(
     }
 
     /**
+     * Called by PlaneView after a size change; while the search is on, the plane is redrawn so the
+     * highlights follow the new size.
+     */
+    fun notifyVisibleChanged(visible: Boolean) {
+        if (visible) planeView.invalidate()
+    }
+
+    /**
      * Clears all state, so the next setSearchText rebuilds the results from scratch.
      */
     fun offSearch() {
