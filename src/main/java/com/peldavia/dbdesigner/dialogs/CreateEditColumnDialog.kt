@@ -250,7 +250,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
     fun deleteForeignLinksForThisPrimary() {
         // Only tables held by DBStructure are scanned. A column's foreign key is dropped when it
         // points at this table and column, matched by id, or when its key has no table.
-        for (table in DBStructure.get().getTables()) {
+        for (table in DBStructure.get().tables) {
             for (column in table.columns) {
                 if (column.keyFor != null) {
                     if (column.keyFor!!.keyTable == null || (column.keyFor!!.keyTable.id == currentTable.id
@@ -287,7 +287,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
         }
         // The spinner item id is taken as the data type id, so the data type adapter must use type
         // ids as item ids.
-        val dType = DBStructure.get().getRdbms()
+        val dType = DBStructure.get().rdbms
             .getDataTypeById(binding.sDataType.selectedItemId.toInt())
         currentColumn!!.dataType = dType
         // For enum types the size field holds the enum value list as text, and dataSize is stored
@@ -385,7 +385,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
     }
 
     private fun prepareLayout() {
-        val rdbmsType = DBStructure.get().getRdbms()
+        val rdbmsType = DBStructure.get().rdbms
         when (rdbmsType) {
             // PostgreSQL hides both auto-increment toggles, but save() still reads autoIncr from
             // the checkbox.
@@ -399,7 +399,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
             }
         }
 
-        val dataTypes = DataTypesH.getListForSpinner(DBStructure.get().getRdbms())
+        val dataTypes = DataTypesH.getListForSpinner(DBStructure.get().rdbms)
         adapter = BaseSpinnerAdapter(context)
         adapter.setItems(dataTypes)
         adapter.setDropDownViewResource(R.layout.simple_spinner_item, android.R.id.text1)
@@ -415,7 +415,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
         // Only tables with at least one referenceable column are offered. That means a primary-key
         // column, or any column when linking without a primary key is enabled. The first such
         // table and its first column become the default reference.
-        for (t in DBStructure.get().getTables()) {
+        for (t in DBStructure.get().tables) {
             val tColumns: MutableList<Column> = ArrayList()
             for (c in t.columns) {
                 if (enableLinkingWithoutPrimary || c.keyPrim != null) {
@@ -440,7 +440,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
         }
 
         // проверим, есть ли в таблицах текущая таблица, если нет, добавим в конец
-        if (!DBStructure.get().getTablesMap().containsKey(currentTable.id)) {
+        if (!DBStructure.get().tablesMap.containsKey(currentTable.id)) {
             // A table still being created is not in DBStructure yet, so it is offered last. This
             // lets a column reference its own new table.
             val tColumns: MutableList<Column> = java.util.ArrayList()
@@ -505,7 +505,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
             val dtId = currentColumn!!.dataType.id
             var position = -1 // -1 if not find
             for (i in adapter.getItems()) {
-                if (i.id == dtId) {
+                if (i.id == dtId.toLong()) {
                     position = adapter.items.indexOf(i)
                     break
                 }
@@ -575,12 +575,12 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
 
                     binding.sOnDelete.setSelection(
                         (binding.sOnDelete.getAdapter() as BaseSpinnerAdapter<ConstraintActionType>).getPositionById(
-                            currentColumn!!.keyFor!!.onDeleteAction.id
+                            currentColumn!!.keyFor!!.onDeleteAction.id.toLong()
                         ), true
                     )
                     binding.sOnUpdate.setSelection(
                         (binding.sOnUpdate.getAdapter() as BaseSpinnerAdapter<ConstraintActionType>).getPositionById(
-                            currentColumn!!.keyFor!!.onUpdateAction.id
+                            currentColumn!!.keyFor!!.onUpdateAction.id.toLong()
                         )
                     )
                 } else {
@@ -793,7 +793,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
             R.id.sDataType -> {
                 // The parent id identifies the spinner. The id parameter is the selected item's
                 // id: a data type id, table id or column id.
-                val t = DBStructure.get().getRdbms().getDataTypeById(id.toInt())
+                val t = DBStructure.get().rdbms.getDataTypeById(id.toInt())
                 if (t.enablePrecision) {
                     binding.tveLabelComma.setVisibility(View.VISIBLE)
                     binding.etSizePrecision.setVisibility(View.VISIBLE)
@@ -828,7 +828,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
                 // no foreign key while it is null.
                 selectedColumn = null
 
-                selectedTable = DBStructure.get().getTablesMap().get(id)
+                selectedTable = DBStructure.get().tablesMap.get(id)
                 // A table still being created is not in the map, so a match on its own id falls
                 // back to currentTable.
                 if (selectedTable == null && currentTable.id == id) selectedTable = currentTable
@@ -843,7 +843,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
 
             R.id.sRefField -> {
                 // текущей таблицы может не быть в структуре
-                val table = DBStructure.get().getTablesMap().get(selectedTable!!.id)
+                val table = DBStructure.get().tablesMap.get(selectedTable!!.id)
                 for (c in (table ?: currentTable).columns) {
                     if (c.id == id) {
                         selectedColumn = c
@@ -870,7 +870,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
                 val dtId = selectedColumn!!.dataType.id
                 var position = -1 // -1 if not find
                 for (i in adapter.getItems()) {
-                    if (i.id == dtId) {
+                    if (i.id == dtId.toLong()) {
                         position = adapter.items.indexOf(i)
                         break
                     }

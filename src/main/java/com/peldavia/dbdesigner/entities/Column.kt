@@ -24,7 +24,7 @@ import java.util.ArrayList
 
 class Column : BaseV, BaseSpinnerAdapter.Item {
 
-    override var name: String = ""
+    private var name: String = ""
     lateinit var dataType: DataType
     var dataSize: Int = 0
     var precisionSize: Int = 0
@@ -60,7 +60,7 @@ class Column : BaseV, BaseSpinnerAdapter.Item {
 
     var tableId: Long = 0L
     var sortIdx: Int = 0
-    override var id: Long = 0L
+    private var id: Long = 0L
 
     private var xShift = 0f
 
@@ -290,6 +290,22 @@ class Column : BaseV, BaseSpinnerAdapter.Item {
                 canvas.drawBitmap(bitmap, keyX, keyY, P.get().pBitmap)
             }
         }
+    }
+
+    override fun getName(): String {
+        return name
+    }
+
+    fun setName(name: String) {
+        this.name = name
+    }
+
+    override fun getId(): Long {
+        return id
+    }
+
+    fun setId(id: Long) {
+        this.id = id
     }
 
     override fun getType(): BaseSpinnerAdapter.ItemTypes {

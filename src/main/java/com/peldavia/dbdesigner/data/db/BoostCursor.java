@@ -1,4 +1,4 @@
-package com.peldavia.dbdesigner.db;
+package com.peldavia.dbdesigner.data.db;
 
 import android.content.ContentResolver;
 import android.database.CharArrayBuffer;
@@ -7,8 +7,6 @@ import android.database.Cursor;
 import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Bundle;
-
-import com.peldavia.englishwords.db.Db;
 
 /**
  * Wraps a Cursor and forwards each Cursor call to it, adding getters that take a column name

@@ -1,8 +1,8 @@
-package com.peldavia.dbdesigner.data.mappers;
+package com.peldavia.dbdesigner.data.repositories.questions.mappers;
 
 import android.content.Context;
 
-import com.peldavia.dbdesigner.data.dtos.QuestionDTO;
+import com.peldavia.dbdesigner.data.repositories.questions.QuestionDTO;
 import com.peldavia.dbdesigner.domain.entities.QuestionEntity;
 
 public class QuestionMapper {

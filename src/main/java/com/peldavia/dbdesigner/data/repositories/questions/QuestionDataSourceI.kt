@@ -1,0 +1,5 @@
+package com.peldavia.dbdesigner.data.repositories.questions
+
+interface QuestionDataSourceI {
+    fun getQuestionsList(): List<QuestionDTO>
+}
