@@ -333,7 +333,7 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
             exportSql.clear()
             // The wrapper spinner must have a selection, because its list comes from
             // rdbms.wrapperTypes. EMPTY turns quoting off, and any other wrapper is passed with
-            // wrapInQuotes true.
+            // useNameBrackets true.
             val expTypeWrap = binding.sUseWrapperForNames.selectedItem as WrapperNamesType
             // Only MySQL, SQLite and PostgreSQL have formatters. Any other choice gives null and
             // an empty preview.
@@ -351,7 +351,7 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
                     exportColumnsDescript,
                     exportLocation,
                     exportColor,
-                    wrapInQuotes = expTypeWrap != WrapperNamesType.EMPTY,
+                    useNameBrackets = expTypeWrap != WrapperNamesType.EMPTY,
                     expTypeWrap
                 )
                 RdbmsTypes.SQLite -> SQLiteFormatter(
@@ -367,7 +367,7 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
                     exportColumnsDescript,
                     exportLocation,
                     exportColor,
-                    wrapInQuotes = expTypeWrap != WrapperNamesType.EMPTY,
+                    useNameBrackets = expTypeWrap != WrapperNamesType.EMPTY,
                     expTypeWrap
                 )
                 RdbmsTypes.PostgreSQL -> PostgreeSqlFormatter(
@@ -383,7 +383,7 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
                     exportColumnsDescript,
                     exportLocation,
                     exportColor,
-                    wrapInQuotes = expTypeWrap != WrapperNamesType.EMPTY,
+                    useNameBrackets = expTypeWrap != WrapperNamesType.EMPTY,
                     expTypeWrap
                 )
                 else -> null
@@ -394,8 +394,8 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
                 exportSql = SpannableStringBuilder()
                 binding.tvSql.text = ""
             } else {
-                exportSql = baseFormatter.getSql()
-                binding.tvSql.text = baseFormatter.getSql()
+                exportSql = baseFormatter.sql
+                binding.tvSql.text = baseFormatter.sql
             }
         }
     }
