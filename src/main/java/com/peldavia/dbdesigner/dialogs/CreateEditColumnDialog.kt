@@ -322,7 +322,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
         currentColumn!!.def = binding.etDefault.text.toString()
         currentColumn!!.description = binding.etDescription.text.toString()
         currentColumn!!.color = binding.ceiBgColorColumn.color
-        currentColumn!!.isDefaultColorColumn = defaultColor
+        currentColumn!!.defaultColorColumn = defaultColor
 
         var key: Key? = null
         // Reads whichever checkbox set is visible in the current layout mode. invoke keeps the
@@ -743,7 +743,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
             }
 
             // Picking a color counts as a change and clears defaultColor, which save() stores as
-            // isDefaultColorColumn.
+            // defaultColorColumn.
             R.id.ceiBgColorColumn -> {
                 val bundle: Bundle = Bundle()
                 bundle.putInt("initialColor", binding.ceiBgColorColumn.color)

@@ -125,7 +125,7 @@ class ImportSqlDialog : BaseDialog() {
                                             // match.
                                             when (colSpec) {
                                                 "UNIQUE" -> {
-                                                    importedColumn.unique = true
+                                                    importedColumn.isUnique = true
                                                 }
                                                 "AUTOINCREMENT" -> {
                                                     importedColumn.autoIncr = true
