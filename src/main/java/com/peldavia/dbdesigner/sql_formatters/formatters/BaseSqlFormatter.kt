@@ -304,7 +304,7 @@ abstract class BaseSqlFormatter (
                     addSpace()
                     addOnDelete()
                     addSpace()
-                    // The action enum's constant name is emitted upper-cased as the SQL keyword.
+                    // The action's name field upper-cased is the SQL keyword: "Set NULL" gives SET NULL.
                     addAction(foreignKey.onDeleteAction.name.uppercase())
                     addSpace()
                     addOnUpdate()
