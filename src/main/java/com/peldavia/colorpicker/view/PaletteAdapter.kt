@@ -10,11 +10,15 @@ import com.peldavia.dbdesigner.databinding.PaletteItemBinding
 
 class PaletteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var clickListener: OnItemTap? = null
+    private var clickListener: OnItemTap? = null
     /**
      * Callers change this list directly and must notify the adapter themselves.
      */
-    public val data: ArrayList<PaletteItem> = arrayListOf()
+    private val data: ArrayList<PaletteItem> = arrayListOf()
+
+    fun getData(): ArrayList<PaletteItem> = data
+
+    fun setClickListener(listener: OnItemTap?) { clickListener = listener }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         val v = PaletteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

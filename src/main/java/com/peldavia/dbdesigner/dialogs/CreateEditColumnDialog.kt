@@ -753,7 +753,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
                 bundle.putBoolean("showValue", true)
                 bundle.putBoolean("onlyUpdateOnTouchEventUp", false)
                 ColorPickerDialog.newInstance(bundle, null)
-                    .show(getFragmentManager(), object : ColorPickerObserver {
+                    .show(getFragmentManager(), object : ColorPickerObserver() {
                         override fun onColorPicked(color: Int) {
                             showExitQuestion = true
                             binding.ceiBgColorColumn.color = color

@@ -464,7 +464,7 @@ class CreateEditTableDialog : BaseDialog(), View.OnClickListener, CreateEditColu
                 colorPickerArgs.putBoolean("onlyUpdateOnTouchEventUp", false)
                 ColorPickerDialog.newInstance(colorPickerArgs, null)
                     .show(fragmentManager,
-                        object : ColorPickerObserver {
+                        object : ColorPickerObserver() {
                             override fun onColorPicked(pickedColor: Int) {
                                 binding.ceiBgColorHeader.setColor(pickedColor)
                                 currentTable.colorTitle = pickedColor
