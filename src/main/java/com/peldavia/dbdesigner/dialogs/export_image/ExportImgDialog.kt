@@ -260,8 +260,8 @@ class ExportImgDialog : BaseDialog() {
 
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         // The picker's MIME type and the suggested file name both come from the selected type's
-        // resolution, which is appended to the typed name.
-        intent.type = "image/${vm.extension.resolution}"
+        // resolution (".png"): the MIME subtype is it without the dot, the name gets it appended.
+        intent.type = "image/${vm.extension.resolution.drop(1)}"
         intent.putExtra(Intent.EXTRA_TITLE, "${binding.etFileName.text}${vm.extension.resolution}")
 
         startActivityForResult(intent, SELECT_FILE)
