@@ -100,12 +100,12 @@ class AddChoseActionDialog: BaseDialog(), View.OnClickListener {
     private fun applyTheme() {
         // Both choices use the same three theme keys, so the table and note entries always look
         // alike.
-        binding.acivIconTable.setColorFilter(ThemeManager.get().getColor(ThemeKeys.DIALOG_A_TN_CHOOSE_ICON))
-        binding.tvCreateNewTable.setTextColor(ThemeManager.get().getColor(ThemeKeys.DIALOG_A_TN_CHOOSE_LABEL))
-        binding.vDividerCreateNewTable.setBackgroundColor(ThemeManager.get().getColor(ThemeKeys.DIALOG_A_TN_CHOOSE_DIVIDER))
+        binding.acivIconTable.setColorFilter(ThemeManager.get().getColor(ThemeKeys.DIALOG_MENU_ICONS))
+        binding.tvCreateNewTable.setTextColor(ThemeManager.get().getColor(ThemeKeys.DIALOG_LABELS))
+        binding.vDividerCreateNewTable.setBackgroundColor(ThemeManager.get().getColor(ThemeKeys.SETTINGS_ITEM_DIVIDER))
 
-        binding.acivIconNote.setColorFilter(ThemeManager.get().getColor(ThemeKeys.DIALOG_A_TN_CHOOSE_ICON))
-        binding.tvCreateNewNote.setTextColor(ThemeManager.get().getColor(ThemeKeys.DIALOG_A_TN_CHOOSE_LABEL))
-        binding.vDividerCreateNewNote.setBackgroundColor(ThemeManager.get().getColor(ThemeKeys.DIALOG_A_TN_CHOOSE_DIVIDER))
+        binding.acivIconNote.setColorFilter(ThemeManager.get().getColor(ThemeKeys.DIALOG_MENU_ICONS))
+        binding.tvCreateNewNote.setTextColor(ThemeManager.get().getColor(ThemeKeys.DIALOG_LABELS))
+        binding.vDividerCreateNewNote.setBackgroundColor(ThemeManager.get().getColor(ThemeKeys.SETTINGS_ITEM_DIVIDER))
     }
 }
