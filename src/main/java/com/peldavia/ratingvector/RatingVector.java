@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.peldavia.dbdesigner.R;
+
 /**
  * Rating bar made of two stacked rows of star images: a back row using drawableBack and a front
  * row using drawableFront, narrowed to show progress.

@@ -44,11 +44,11 @@ class IntroActivity : BaseActivity() {
 
         val infoFragment = InfoFragment()
         infoFragment.introItems = introItems
-        infoFragment.setOnFinish(object : InfoFragment.FineshedSlides {
+        infoFragment.onFinish = object : InfoFragment.FineshedSlides {
             override fun onFinish() {
                 finish()
             }
-        })
+        }
         supportFragmentManager.beginTransaction().add(R.id.flContent, infoFragment).commit()
 
         applyTheme()
@@ -61,7 +61,7 @@ class IntroActivity : BaseActivity() {
 
         binding.tvChangeLanguage.text = curLang.shortName.uppercase()
         binding.tvChangeLanguage.setOnClickListener {
-            // Cycles through the languages by id. With three languages, id 3 wraps back to 1.
+            // Cycles through the languages by id; the last id wraps back to 1.
             val idx = when (curLang.id + 1 <= Language.values().size) {
                 true -> curLang.id + 1
                 false -> 1

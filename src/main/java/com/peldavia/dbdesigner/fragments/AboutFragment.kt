@@ -70,6 +70,8 @@ class AboutFragment : BaseFragment(), OnThemeChanged
     }
 
     private fun loadData() {
+        binding.tveAppVersion.text = requireContext().packageManager
+            .getPackageInfo(requireContext().packageName, 0).versionName
         binding.tvCopyright.text = "\u00a9" + Calendar.getInstance().get(Calendar.YEAR) + " " + getString(
             R.string.app_name)
     }

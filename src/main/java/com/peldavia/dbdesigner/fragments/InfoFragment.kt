@@ -54,7 +54,7 @@ class InfoFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_info, container, false)
         adapter = IntroSlidesAdapter().apply {
-            setIntroItems(introItems)
+            introItems = this@InfoFragment.introItems
         }
         // Clears any leftover children before the adapter is attached.
         binding.vpIntro.removeAllViews()
