@@ -28,7 +28,7 @@ class BillingRecyclerViewAdapter
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as BillingViewHolder
-        val item = data[position] as BillingProducts
+        val item = getData()[position] as BillingProducts
 
         // The tag carries the bound product; the click listener reads it from here rather than
         // capturing the item.
@@ -47,7 +47,7 @@ class BillingRecyclerViewAdapter
         holder.price.setTextColor(ThemeManager.get().getColor(ThemeKeys.SUPPORT_PROJECT_ITEM_PRICE))
 
         // A new listener is set on each bind, replacing the one from the holder's previous item.
-        holder.itemView.setOnClickListener(object : ClickListener(){
+        holder.itemView.setOnClickListener(object : ClickListener {
             override fun click(v: View) {
                 if(itemActionListener != null) {
                     itemActionListener?.onItemSelected(v.tag as BillingProducts)
