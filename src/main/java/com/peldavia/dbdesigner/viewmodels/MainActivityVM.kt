@@ -12,6 +12,7 @@ import com.peldavia.dbdesigner.billing.BillingWrapper
 import com.peldavia.dbdesigner.billing.listeners.BillingCallback
 import com.peldavia.dbdesigner.utils.SharedSettings
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -101,9 +102,11 @@ class MainActivityVM(application: Application) : AndroidViewModel(application) {
             withContext(Dispatchers.IO) {
                 billing.init()
                 var isConnected = false
-                // Retries connect_ until it returns true; the steps below run only once connected.
+                // Retries connect_ every second until it returns true; the steps below run only once
+                // connected. The pause also lets clearing the view model cancel the retries.
                 while (!isConnected) {
                     isConnected = billing.connect_()
+                    if (!isConnected) delay(1000)
                 }
 
                 billing.updatePurchasesHistory()
