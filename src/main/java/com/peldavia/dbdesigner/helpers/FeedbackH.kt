@@ -10,7 +10,7 @@ import org.json.JSONArray
 class FeedbackH: BaseHelper<Feedback>(){
     override fun getNewT(): Feedback = Feedback()
     override fun getNewT(cursor: BoostCursor): Feedback = Feedback(cursor)
-    override fun getTableName(): String = tableName
+    override fun getTableName(): String = Companion.tableName
 
     companion object {
         const val tableName = "Feedbacks"
