@@ -14,6 +14,7 @@ import backend.BackendStandIn
 import com.peldavia.dbdesigner.C
 import com.peldavia.dbdesigner.DbMakerApplication
 import com.peldavia.dbdesigner.R
+import com.peldavia.dbdesigner.Settings
 import com.peldavia.dbdesigner.SettingsWrap
 import com.peldavia.dbdesigner.activities.IntroActivity
 import com.peldavia.dbdesigner.activities.MainActivity
@@ -29,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +67,13 @@ class ScreensTest {
         protected fun clearMatches() {
             matches = -1
         }
+    }
+
+    /** Settings and SharedSettings keep static caches, which outlive Robolectric's per-test app. */
+    @Before
+    fun freshInstall() {
+        (Settings::class.java.getDeclaredField("cachedSettings").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        SharedSettings::class.java.getDeclaredField("settings").apply { isAccessible = true }.set(null, null)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
