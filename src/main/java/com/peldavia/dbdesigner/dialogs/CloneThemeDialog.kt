@@ -79,16 +79,16 @@ class CloneThemeDialog : BaseDialog() {
 
     private fun save() {
         val cloneFileName =
-            requireContext().applicationInfo.dataDir + "/" + ThemeH.getThemeFolder() + "/" + binding.etThemeName.text + "." + ThemeH.getThemeExtension()
+            requireContext().applicationInfo.dataDir + "/" + ThemeH.themeFolder + "/" + binding.etThemeName.text + "." + ThemeH.themeExtension
         val file = File(cloneFileName)
 
         // Built-in themes are read from assets, user themes from the same folder under the app
         // data dir.
         val istr = if (isDefaultTheme) {
-            requireContext().assets.open(ThemeH.getThemeFolder() + "/" + themeFileName + "." + ThemeH.getThemeExtension())
+            requireContext().assets.open(ThemeH.themeFolder + "/" + themeFileName + "." + ThemeH.themeExtension)
         } else {
             val oldFileName =
-                requireContext().applicationInfo.dataDir + "/" + ThemeH.getThemeFolder() + "/" + themeFileName + "." + ThemeH.getThemeExtension()
+                requireContext().applicationInfo.dataDir + "/" + ThemeH.themeFolder + "/" + themeFileName + "." + ThemeH.themeExtension
             FileInputStream(oldFileName)
         }
 
@@ -96,7 +96,7 @@ class CloneThemeDialog : BaseDialog() {
             // A copy of a built-in theme starts with a line "<base key>:<source name>\r\n"
             // recording which theme it came from; user-theme copies are copied byte for byte.
             if (isDefaultTheme) {
-                val baseThemeString = ThemeH.getBaseThemeKey() + ":" + themeFileName + "\r\n"
+                val baseThemeString = ThemeH.baseThemeKey + ":" + themeFileName + "\r\n"
                 val bytes: ByteArray = baseThemeString.toByteArray()
                 it.write(bytes, 0, bytes.size)
             }

@@ -199,7 +199,7 @@ class SettingsMapFragment : BaseFragment(), Lang.OnLocationChange, ThemeManager.
             // programmatic progress changes, as in loadData, never reach SettingsWrap through this
             // path.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.gsrStickyGridRadius.setRadius(progress)
+                binding.gsrStickyGridRadius.radius = progress
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -244,7 +244,7 @@ class SettingsMapFragment : BaseFragment(), Lang.OnLocationChange, ThemeManager.
         binding.sbStickyGridRadius.progress = SettingsWrap.getStickGridRadius()
         // SeekBar fires no change callback when the progress set equals its current value, so the
         // preview is given the radius directly.
-        binding.gsrStickyGridRadius.setRadius(SettingsWrap.getStickGridRadius())
+        binding.gsrStickyGridRadius.radius = SettingsWrap.getStickGridRadius()
         // A new adapter is built on each load, taking the spinner text colours from the theme that
         // is current at that moment.
         val spLineTypeAdapter = BaseSpinnerAdapter<ConnectionType>(context)

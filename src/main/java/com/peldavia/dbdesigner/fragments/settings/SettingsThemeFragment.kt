@@ -256,8 +256,8 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
      * and returns ThemeH's success flag.
      */
     fun save(): Boolean {
-        val path = requireContext().applicationInfo.dataDir + "/" + ThemeH.getThemeFolder() + "/" +
-                currentSelectedTheme.fileName + "." + ThemeH.getThemeExtension()
+        val path = requireContext().applicationInfo.dataDir + "/" + ThemeH.themeFolder + "/" +
+                currentSelectedTheme.fileName + "." + ThemeH.themeExtension
         val file = File(path)
         val stream: OutputStream = FileOutputStream(file)
         val success: Boolean = ThemeH.uploadThemeIntoStream(stream, currentSelectedTheme)
@@ -338,8 +338,8 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
                     // Built-in themes are never removed from disk; confirming the dialog for one
                     // only closes it.
                     if (!theme.isDefault) {
-                        val path = requireContext().applicationInfo.dataDir + "/" + ThemeH.getThemeFolder() + "/" +
-                                theme.fileName + "." + ThemeH.getThemeExtension()
+                        val path = requireContext().applicationInfo.dataDir + "/" + ThemeH.themeFolder + "/" +
+                                theme.fileName + "." + ThemeH.themeExtension
                         val file = File(path)
                         file.delete()
                         // Reloads the list so the deleted theme disappears. The selection is taken
