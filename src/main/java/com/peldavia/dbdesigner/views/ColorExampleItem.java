@@ -130,7 +130,7 @@ public class ColorExampleItem extends View {
         invalidate();
     }
 
-    public int setColorBackground() {
+    public int getColorBackground() {
         return colorBackground;
     }
 

@@ -305,7 +305,7 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
 
     private fun settingView() {
         adapter = ThemesRecyclerViewAdapter(defaultSelectedThemeName)
-        adapter.setItemActionListener(this)
+        adapter.itemActionListener = this
         binding.rvThemesList.adapter = adapter
         binding.rvThemesList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
     }
@@ -315,7 +315,7 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
         // applyTheme) repaints all swatches from the newly selected theme.
         updateColors = true
         currentSelectedTheme = theme
-        adapter.setDefaultSelectedName(currentSelectedTheme.fileName)
+        adapter.defaultSelectedName = currentSelectedTheme.fileName
         SettingsWrap.setSelectedTheme(theme.fileName)
         ThemeManager.get().selectTheme(theme.fileName, true)
         customColorSetting(theme)
