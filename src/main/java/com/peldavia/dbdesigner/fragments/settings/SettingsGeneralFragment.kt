@@ -18,6 +18,7 @@ import com.peldavia.dbdesigner.databinding.FragmentSettingsGeneralBinding
 import com.peldavia.dbdesigner.dialogs.ChangeLanguageDialog
 import com.peldavia.dbdesigner.entities.Theme
 import com.peldavia.dbdesigner.enums.ThemeKeys
+import com.peldavia.dbdesigner.events.ChangeLocale
 import com.peldavia.dbdesigner.extenders.applyColors
 import com.peldavia.dbdesigner.extenders.applyCurrentTheme
 import com.peldavia.dbdesigner.fragments.BaseFragment
@@ -26,6 +27,7 @@ import com.peldavia.dbdesigner.simplifiers.TextWatcherS
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import org.greenrobot.eventbus.EventBus
 
 /**
  * General settings: language, autosave, what opens where it was left, the confirmation questions
@@ -127,12 +129,12 @@ class SettingsGeneralFragment : BaseFragment(), Lang.OnLocationChange, ThemeMana
     }
 
     /**
-     * The language dialog has stored the choice and applied the locale; the observers are told
-     * here, as the intro screen does.
+     * The language dialog has stored the choice and applied the locale. The activity, on this
+     * event, tells the Lang observers and makes its screens again in the new language.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == ChangeLanguageDialog.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            Lang.get().notifyLocaleChanges()
+            EventBus.getDefault().post(ChangeLocale())
         }
     }
 

@@ -29,6 +29,7 @@ import com.peldavia.dbdesigner.dialogs.CloneThemeDialog
 import com.peldavia.dbdesigner.dialogs.ConfirmationDialog
 import com.peldavia.dbdesigner.entities.Theme
 import com.peldavia.dbdesigner.enums.ThemeKeys
+import com.peldavia.dbdesigner.events.ChangeTheme
 import com.peldavia.dbdesigner.fragments.BaseFragment
 import com.peldavia.dbdesigner.helpers.LangH
 import com.peldavia.dbdesigner.helpers.ThemeH
@@ -40,6 +41,7 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 import java.util.Locale
 import kotlin.math.roundToInt
+import org.greenrobot.eventbus.EventBus
 
 class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyclerViewAdapter.OnItemAction<Theme>, ThemeManager.OnThemeChanged {
 
@@ -78,6 +80,7 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
                 // the manager's current theme, which the live UI reads.
                 ThemeManager.get().currentTheme.setColor(key, color)
                 ThemeManager.get().notifyThemeChanged()
+                EventBus.getDefault().post(ChangeTheme())
                 save()
             }
         }
@@ -318,6 +321,8 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
         adapter.defaultSelectedName = currentSelectedTheme.fileName
         SettingsWrap.setSelectedTheme(theme.fileName)
         ThemeManager.get().selectTheme(theme.fileName, true)
+        // The activity re-colours its own bars and drawer on this event.
+        EventBus.getDefault().post(ChangeTheme())
         customColorSetting(theme)
 
     }
