@@ -21,9 +21,8 @@ abstract class BaseRecyclerViewAdapter<T> : RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Returns the backing list itself, so getItemCount and bind positions read the same data.
      */
-    fun getData(): List<T> {
-        return items
-    }
+    val data: List<T>
+        get() = items
 
     override fun getItemCount(): Int {
         return items.size
