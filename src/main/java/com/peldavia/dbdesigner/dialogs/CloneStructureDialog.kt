@@ -46,7 +46,7 @@ class CloneStructureDialog : BaseDialog(), OnClickListener {
             // The new id and sort position are taken when the view is built, not at save time.
             // coalesce makes an empty Structures table give sortIdx 1; sortIdx values up to 4 give
             // 5.
-            id = StructureH.getNextId()
+            id = StructureH.nextId
             sortIdx = Db.getInstance().getDataIntValue("select coalesce(max(sortIdx), 0) + 1 from Structures", 0)
             setAction()
             applyTheme()
@@ -83,8 +83,8 @@ class CloneStructureDialog : BaseDialog(), OnClickListener {
         clonedStructure.createDate = System.currentTimeMillis()
         clonedStructure.sortIdx = sortIdx
 
-        var maxTableId = Db.getInstance().getDataIntValue("select coalesce(max(id), 0) + 1 from Tables", 0)
-        var maxRowId = Db.getInstance().getDataIntValue("select coalesce(max(id), 0) + 1 from Rows", 0)
+        var maxTableId = Db.getInstance().getDataLongValue("select coalesce(max(id), 0) + 1 from Tables", 0)
+        var maxRowId = Db.getInstance().getDataLongValue("select coalesce(max(id), 0) + 1 from Rows", 0)
 
         // Tables and columns get new sequential ids starting at max+1, e.g. Tables max id 10 and
         // three tables give 11, 12, 13. Each column's tableId is reset so it points at the copied

@@ -68,7 +68,8 @@ class ConfirmationDialog : BaseDialog() {
      * By default this only closes the dialog. Callers such as the note dialog assign their own
      * action before show().
      */
-    var dialogButtonsOk = View.OnClickListener { dismiss() }
+    @JvmField var dialogButtonsOk = View.OnClickListener { dismiss() }
+    fun setDialogButtonsOk(listener: View.OnClickListener) { dialogButtonsOk = listener }
     var dialogButtonsCancel = View.OnClickListener { dismiss() }
 
 

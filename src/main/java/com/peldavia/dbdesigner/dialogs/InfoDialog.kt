@@ -22,7 +22,8 @@ class InfoDialog : BaseDialog() {
      * Default just closes the dialog. Line 37 passes this listener when the builder is made, so
      * replacing it afterwards does not change the button.
      */
-    var dialogButtonsOk: View.OnClickListener = View.OnClickListener{ dismiss() }
+    @JvmField var dialogButtonsOk: View.OnClickListener = View.OnClickListener{ dismiss() }
+    fun setDialogButtonsOk(listener: View.OnClickListener) { dialogButtonsOk = listener }
 
     fun getLayout() : View {
         // layout is lateinit and both findView and applyTheme read it, so it must be assigned

@@ -373,7 +373,7 @@ class BackupFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<Ba
 
     private fun settingView() {
         adapterBackups = BackupsRecyclerViewAdapter()
-        adapterBackups!!.setItemActionListener(this)
+        adapterBackups!!.itemActionListener = this
 
         view!!.findViewById<RecyclerView>(R.id.rvContent).layoutManager =
             LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)

@@ -142,12 +142,12 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
 
     private fun loadData()
     {
-        dbStructures = StructureH.getAllStructures()
+        dbStructures = StructureH.allStructures
         // The diff must be computed before setData, because oldStructs is read from the adapter's
         // current data.
         val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(DbStructeresDiffUtilCallback(
-                oldStructs= adapterDbStructures.data,
-                newStructs= dbStructures))
+                oldList= adapterDbStructures.getData(),
+                newList= dbStructures))
         adapterDbStructures.setData(dbStructures)
         // Dispatched after setData so the animated changes match the data the adapter now holds.
         result.dispatchUpdatesTo(adapterDbStructures)
@@ -201,7 +201,7 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
     private fun settingView()
     {
         adapterDbStructures = StructuresRecyclerViewAdapter()
-        adapterDbStructures.setItemActionListener(this)
+        adapterDbStructures.itemActionListener = this
 
         binding.rvContent.layoutManager = LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
         binding.rvContent.adapter = adapterDbStructures

@@ -256,7 +256,7 @@ class BackupFragment : BaseFragment(),
 
     private fun settingView() {
         adapterBackups = BackupsRecyclerViewAdapter()
-        adapterBackups?.setItemActionListener(this)
+        adapterBackups?.itemActionListener = this
 
         binding.rvContent.run {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

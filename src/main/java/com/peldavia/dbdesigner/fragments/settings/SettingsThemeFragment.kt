@@ -305,7 +305,7 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
 
     private fun settingView() {
         adapter = ThemesRecyclerViewAdapter(defaultSelectedThemeName)
-        adapter.setItemActionListener(this)
+        adapter.itemActionListener = this
         binding.rvThemesList.adapter = adapter
         binding.rvThemesList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
     }

@@ -73,7 +73,7 @@ class SupportFragment : BaseFragment(), ThemeManager.OnThemeChanged, BillingRecy
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true);
 
-        billingAdapter.setItemActionListener(this)
+        billingAdapter.itemActionListener = this
         binding.rvSupportItems.setLayoutManager(LinearLayoutManager(getActivity()))
         binding.rvSupportItems.setAdapter(billingAdapter)
         binding.acivRaccoon.setImageDrawable(ResourceUtil.getLocalizedVector(context, R.drawable.ic_raccoon_with_message))

@@ -12,7 +12,7 @@ interface StructureRepositoryI {
     suspend fun getMaxStructureSortIdx(): Int
     suspend fun getNextStructureId(): Long
     // GET
-    suspend fun getStructure(id: Long): StructureEntity
+    suspend fun getStructure(id: Long): StructureEntity?
     // DELETE
     suspend fun deleteStructure(id: Long)
 }

@@ -117,7 +117,7 @@ class CreateEditStructureDialog : BaseDialog() {
 						LangH.getLocaledString(R.string.delete),
 						3,
 						ThemeManager.get().getColor(ThemeKeys.DIALOG_BUTTON_DELETE),
-						DialogBuilder.ButtonListener { delete() })
+						View.OnClickListener { delete() })
 			} else {
 				setTitle(LangH.getLocaledString(R.string.create_structure))
 			}
@@ -125,14 +125,14 @@ class CreateEditStructureDialog : BaseDialog() {
 			addButton(
 					R.id.dialog_button_cancel,
 					LangH.getLocaledString(R.string.cancel),
-					DialogBuilder.ButtonListener { cancel() })
+					View.OnClickListener { cancel() })
 
 			addButton(
 					R.id.dialog_button_save,
 					LangH.getLocaledString(R.string.save),
 					5,
 					ThemeManager.get().getColor(ThemeKeys.DIALOG_BUTTON_OK),
-					DialogBuilder.ButtonListener { save() })
+					View.OnClickListener { save() })
 		}
 	}
 
@@ -146,7 +146,7 @@ class CreateEditStructureDialog : BaseDialog() {
 		binding.vm = vm
 		vm.init()
 
-		val adapter = RdbmsTypeAdapter(context)
+		val adapter = RdbmsTypeAdapter(context!!)
 		adapter.setItems(RdbmsTypes.sqlLanguagesAsList())
 		adapter.setDropDownViewResource(R.layout.item_spinner_rdbms_type, android.R.id.text1)
 		adapter.itemTextColor = ThemeManager.get().getColor(ThemeKeys.VIEW_SPINNER_TEXT)
@@ -157,7 +157,7 @@ class CreateEditStructureDialog : BaseDialog() {
 		binding.sRdbmsType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 			override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 				// Passes the adapter's row id, not the position, as the RDBMS type.
-				vm.setRdbmsType(id.toInt())
+				vm.rdbmsType = id.toInt()
 			}
 
 			override fun onNothingSelected(parent: AdapterView<*>?) {
