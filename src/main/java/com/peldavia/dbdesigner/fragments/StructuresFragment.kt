@@ -223,6 +223,8 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
                 dbStructures[from].sortIdx = dbStructures[to].sortIdx
                 dbStructures[to].sortIdx = sortIdx
 
+                // The adapter holds its own copy of the list, so it takes the new order too.
+                adapterDbStructures.setData(dbStructures)
                 adapterDbStructures.notifyItemMoved(from, to)
                 // Both swapped items are written, so the stored order matches the list after every
                 // single step of a drag.
