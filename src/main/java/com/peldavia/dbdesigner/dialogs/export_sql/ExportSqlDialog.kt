@@ -124,9 +124,9 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
         builder.setView(getLayout())
         builder.setTitle(LangH.getLocaledString(R.string.export_sql_title))
         builder.addButton(
-            buttonId = R.id.dialog_button_cancel,
-            text = LangH.getLocaledString(R.string.cancel),
-            onClickListener = dialogButtons
+            R.id.dialog_button_cancel,
+            LangH.getLocaledString(R.string.cancel),
+            dialogButtons
         )
         builder.addButton(
             R.id.export,
