@@ -143,7 +143,7 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
     private fun loadData()
     {
         dbStructures = StructureH.allStructures
-        // The diff must be computed before setData, because oldStructs is read from the adapter's
+        // The diff must be computed before setData, because oldList is read from the adapter's
         // current data.
         val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(DbStructeresDiffUtilCallback(
                 oldList= adapterDbStructures.getData(),
