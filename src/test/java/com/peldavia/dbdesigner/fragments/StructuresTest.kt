@@ -216,6 +216,7 @@ class StructuresTest {
         val content = Robolectric.buildActivity(ContentActivity::class.java, intent).setup()
         settle()
         assertEquals(View.GONE, content.get().findViewById<View>(R.id.abl).visibility)
+        assertEquals(null, content.get().supportActionBar)
         val designer = content.get().supportFragmentManager.findFragmentById(R.id.frame_container)
         assertTrue(designer is DesignerFragment)
         assertEquals(StructureH.allStructures.single().id, DBStructure.get().id)
