@@ -21,8 +21,9 @@ abstract class BaseRecyclerViewAdapter<T> : RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Returns the backing list itself, so getItemCount and bind positions read the same data.
      */
-    val data: List<T>
-        get() = items
+    fun getData(): List<T> {
+        return items
+    }
 
     override fun getItemCount(): Int {
         return items.size

@@ -57,7 +57,7 @@ class ThemesRecyclerViewAdapter(var defaultSelectedName: String)
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ThemeViewHolder
-        val theme = data[position] as Theme
+        val theme = getData()[position] as Theme
 
         holder.acbSelect.tag = theme
         // The view's own id is used as the tag key, so the position is stored alongside the theme
@@ -86,7 +86,7 @@ class ThemesRecyclerViewAdapter(var defaultSelectedName: String)
         else
             params.leftMargin = U.convertDpToPixels(3.0f)
 
-        if(position == data.size - 1)
+        if(position == getData().size - 1)
             params.rightMargin = holder.itemView.context.resources.getDimension(R.dimen.activity_horizontal_margin).toInt()
         else
             params.rightMargin = U.convertDpToPixels(3.0f)
