@@ -480,8 +480,8 @@ class CreateEditTableDialog : BaseDialog(), View.OnClickListener, CreateEditColu
                 val fragmentManager = fragmentManager
                 // -1 asks the column dialog for a new column in currentTable.
                 val createEditColumnDialog = CreateEditColumnDialog.newInstance(-1)
-                createEditColumnDialog.setCallback(this)
-                createEditColumnDialog.setCurrentTable(currentTable)
+                createEditColumnDialog.callback = this
+                createEditColumnDialog.currentTable = currentTable
                 createEditColumnDialog.show(fragmentManager)
             }
         }
@@ -629,8 +629,8 @@ class CreateEditTableDialog : BaseDialog(), View.OnClickListener, CreateEditColu
 
                 val fragmentManager = fragmentManager
                 val createEditColumnDialog = CreateEditColumnDialog.newInstance(selectedElement.id)
-                createEditColumnDialog.setCallback(this@CreateEditTableDialog)
-                createEditColumnDialog.setCurrentTable(currentTable)
+                createEditColumnDialog.callback = this@CreateEditTableDialog
+                createEditColumnDialog.currentTable = currentTable
                 createEditColumnDialog.show(fragmentManager)
             })
         }

@@ -440,7 +440,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
             }
             binding.planeView.recalculate()
             binding.planeView.invalidate()
-        } else if (requestCode == 1038) {
+        } else if (requestCode == CreateEditNoteDialog.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 MementoHelper.get().add(DBStructure.get())
             } else {
@@ -613,7 +613,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         binding.ivOpenMore.setColorFilter(ThemeManager.get().getColor(MAP_TOOLBAR_ICONS))
         binding.ivSearchBack.setColorFilter(ThemeManager.get().getColor(MAP_TOOLBAR_ICONS))
         binding.etSearch.apply {
-            applyColors(this, MAP_TOOLBAR_EDIT_TEXT_TEXT, MAP_TOOLBAR_EDIT_TEXT_HINT, MAP_TOOLBAR_EDIT_TEXT_HIGHLIGHT, MAP_TOOLBAR_EDIT_TEXT_CURSOR, MAP_TOOLBAR_EDIT_TEXT_POINTER)
+            applyColors(MAP_TOOLBAR_EDIT_TEXT_TEXT, MAP_TOOLBAR_EDIT_TEXT_HINT, MAP_TOOLBAR_EDIT_TEXT_HIGHLIGHT, MAP_TOOLBAR_EDIT_TEXT_CURSOR, MAP_TOOLBAR_EDIT_TEXT_POINTER)
         }
         binding.ivSearchUp.setColorFilter(ThemeManager.get().getColor(MAP_TOOLBAR_ICONS))
         binding.ivSearchDown.setColorFilter(ThemeManager.get().getColor(MAP_TOOLBAR_ICONS))
@@ -635,6 +635,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
                 binding.addTableIcon.setImageDrawable(ResourceUtil.getColoredRes(context1, R.drawable.ic_table_add_v2, ThemeManager.get().getColor(MAP_FAB_ICON)))
             }
         }
+        val window = getWindow()
         window.statusBarColor = ThemeManager.get().getColor(MAP_STATUS_BAR_BACKGROUND_COLOR)
         window.navigationBarColor = ThemeManager.get().getColor(MAP_NAVIGATION_BAR_COLOR)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
