@@ -1,87 +1,72 @@
 package com.peldavia.dbdesigner.databinding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldavia.dbdesigner.R;
-import com.peldavia.dbdesigner.views.TextViewE;
 
 /**
- * Binding for the snackbar_tip layout that HintManager puts into a hint snackbar. The layout has
- * no variables or expressions, so a rebind only clears the dirty flag.
+ * Binding for snackbar_tip, the content of a hint snackbar: a title, a message and the button
+ * that confirms the hint.
  */
-public class SnackbarTipBinding extends ViewDataBinding {
+public abstract class SnackbarTipBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvButtonIGotIt;
 
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        // Each id maps to a slot in the bindings array. Slot 0 is the root view.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvTitle, 1);
-        sViewsWithIds.put(R.id.tvMessage, 2);
-        sViewsWithIds.put(R.id.tvButtonIGotIt, 3);
-    }
+  @NonNull
+  public final TextView tvMessage;
 
-    @NonNull
-    public final TextViewE tvTitle;
+  @NonNull
+  public final TextView tvTitle;
 
-    @NonNull
-    public final TextViewE tvMessage;
+  protected SnackbarTipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvButtonIGotIt, TextView tvMessage, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvButtonIGotIt = tvButtonIGotIt;
+    this.tvMessage = tvMessage;
+    this.tvTitle = tvTitle;
+  }
 
-    @NonNull
-    public final TextViewE tvButtonIGotIt;
+  @NonNull
+  public static SnackbarTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    // dirty flag
-    private long mDirtyFlags = 0xffffffffffffffffL;
+  @NonNull
+  @Deprecated
+  public static SnackbarTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SnackbarTipBinding>inflateInternal(inflater, R.layout.snackbar_tip, root, attachToRoot, component);
+  }
 
-    public SnackbarTipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
-    }
+  @NonNull
+  public static SnackbarTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-    private SnackbarTipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.tvTitle = (TextViewE) bindings[1];
-        this.tvMessage = (TextViewE) bindings[2];
-        this.tvButtonIGotIt = (TextViewE) bindings[3];
-        // Stores this binding on the root view so a later bind on the same view finds it.
-        setRootTag(root);
-        invalidateAll();
-    }
+  @NonNull
+  @Deprecated
+  public static SnackbarTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SnackbarTipBinding>inflateInternal(inflater, R.layout.snackbar_tip, null, false, component);
+  }
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
+  @NonNull
+  public static SnackbarTipBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
+  @NonNull
+  @Deprecated
+  public static SnackbarTipBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SnackbarTipBinding)bind(component, view, R.layout.snackbar_tip);
+  }
 }
