@@ -196,6 +196,9 @@ class SettingsTest {
         click(dialog<ColorPickerDialog>().requireView(), R.id.dialog_button_cancel)
         swatch.performClick()
         idle()
-        assertEquals(before + 1, dialog<ColorPickerDialog>().requireView().findViewById<RecyclerView>(R.id.rvColors).adapter!!.itemCount)
+        // The palette is read off the main thread when the picker starts.
+        val palette = dialog<ColorPickerDialog>().requireView().findViewById<RecyclerView>(R.id.rvColors).adapter!!
+        repeat(100) { if (palette.itemCount == 0) { Thread.sleep(20); idle() } }
+        assertEquals(before + 1, palette.itemCount)
     }
 }
