@@ -149,7 +149,7 @@ class BackupFragment : BaseFragment(),
                 CreateBackupDialog
                     .newInstance(Bundle(), this)
                     .apply {
-                        setOnSaved {
+                        onSaved = {
                             // Reloads the whole list after a new backup is saved instead of
                             // inserting one row.
                             vm.loadData(requireContext().contentResolver)

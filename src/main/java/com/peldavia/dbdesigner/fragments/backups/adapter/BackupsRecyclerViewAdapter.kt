@@ -40,7 +40,7 @@ class BackupsRecyclerViewAdapter: ListAdapter<BackupViewItem, BackupViewHolder>(
     }
 
     private fun itemSetAction(binding: ItemBackupBinding) {
-        binding.clContent.setOnClickListener(object : ClickListener() {
+        binding.clContent.setOnClickListener(object : ClickListener {
             override fun click(v: View) {
                 if (itemActionListener != null) {
                     // The tag holds whichever item was bound last, so one listener per view stays
@@ -49,7 +49,7 @@ class BackupsRecyclerViewAdapter: ListAdapter<BackupViewItem, BackupViewHolder>(
                 }
             }
         })
-        binding.ivDelete.setOnClickListener(object : ClickListener() {
+        binding.ivDelete.setOnClickListener(object : ClickListener {
             override fun click(v: View) {
                 if (itemActionListener != null) {
                     itemActionListener?.onItemDelete(v.tag as BackupViewItem)
