@@ -1,0 +1,175 @@
+package com.peldavia.dbdesigner.fragments.backups
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.os.Process
+import android.provider.OpenableColumns
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.peldavia.dbdesigner.R
+import com.peldavia.dbdesigner.SettingsWrap
+import com.peldavia.dbdesigner.activities.MainActivity
+import com.peldavia.dbdesigner.data.db.Db
+import com.peldavia.dbdesigner.helpers.BackupH
+import com.peldavia.dbdesigner.utils.SharedSettings
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The backups screen, with the document pickers answered by a small provider over temp files.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackupsTest {
+
+    /** Serves the files of [dir] as content://docs/<name>, with a name and size like a picker's. */
+    class Docs : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
+                addRow(arrayOf(uri.lastPathSegment, file(uri).length()))
+            }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun openBackups() {
+        dir = createTempDirectory()
+        Robolectric.setupContentProvider(Docs::class.java, "docs")
+        SettingsWrap.setBackupInfoMessageNeedToShow(false)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // TODO through the drawer once MainActivity has it
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.flContent, BackupFragment.newInstance()).commitNow()
+        await { true }
+    }
+
+    @Test
+    fun restoredBackupBringsBackTheStructureAsItWas() {
+        addStructure("Shop")
+        click(R.id.fabCreateBackup)
+        click(R.id.dialog_button_save, dialog())
+        answerPicker(doc("shop.ddbkp", null))
+        await { rows().childCount == 1 }
+        assertTrue(File(dir, "shop.ddbkp").length() > 0)
+
+        Db.instance.execSQL("DELETE FROM Structures")
+        addStructure("Other")
+        Thread.sleep(450) // rows take one tap in 400 ms
+        rows().getChildAt(0).findViewById<View>(R.id.clContent).performClick()
+        click(R.id.dialog_button_save, dialog())
+
+        val restart = generateSequence { shadowOf(activity).nextStartedActivity }.last()
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(SharedSettings.get().needShowBackupRestored)
+        assertEquals(listOf("Shop"), structures())
+    }
+
+    @Test
+    fun fileThatIsNotABackupIsRefusedAndABrokenBackupLeavesTheDatabase() {
+        addStructure("Shop")
+        click(R.id.fabAddBackup)
+        answerPicker(doc("notes.txt", "text"))
+        assertEquals(activity.getString(R.string.backup_wrong_file), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, BackupH().getAll().size)
+
+        click(R.id.fabAddBackup)
+        answerPicker(doc("broken.ddbkp", "not a zip"))
+        await { rows().childCount == 1 }
+        Thread.sleep(450)
+        rows().getChildAt(0).findViewById<View>(R.id.clContent).performClick()
+        click(R.id.dialog_button_save, dialog())
+        assertEquals(activity.getString(R.string.backup_was_restored_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Shop"), structures())
+    }
+
+    @Test
+    fun deleteRemovesTheEntry() {
+        click(R.id.fabAddBackup)
+        answerPicker(doc("old.ddbkp", "x"))
+        await { rows().childCount == 1 }
+        Thread.sleep(450)
+        rows().getChildAt(0).findViewById<View>(R.id.ivDelete).performClick()
+        click(R.id.dialog_button_save, dialog())
+        await { rows().childCount == 0 }
+        assertTrue(BackupH().getAll().isEmpty())
+    }
+
+    private fun addStructure(name: String) =
+        Db.instance.execSQL("INSERT INTO Structures (id, name, createDate) VALUES (?, ?, ?)",
+            arrayOf(Db.instance.getDataLongValue("SELECT max(id) FROM Structures", 0) + 1, name, 0L))
+
+    /** The structures' names as a fresh connection reads them from the database file. */
+    private fun structures(): List<String> {
+        Db.instance.close()
+        val names = ArrayList<String>()
+        Db.instance.readableDatabase.rawQuery("SELECT name FROM Structures", null).use {
+            while (it.moveToNext()) names.add(it.getString(0))
+        }
+        return names
+    }
+
+    private fun rows() = activity.findViewById<RecyclerView>(R.id.rvContent)
+
+    private fun dialog(): View = activity.supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .filterIsInstance<DialogFragment>().last().requireView()
+
+    private fun click(id: Int, root: View = activity.window.decorView) {
+        root.findViewById<View>(id).performClick()
+        await { true }
+    }
+
+    /** The picker the app started last returns [uri]. */
+    private fun answerPicker(uri: Uri) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+        await { true }
+    }
+
+    private fun doc(name: String, text: String?): Uri {
+        if (text != null) File(dir, name).writeText(text)
+        return Uri.parse("content://docs/$name")
+    }
+
+    /** Runs the main looper, where the coroutines and list diffs hand back, until done holds. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        } while (!done() && System.currentTimeMillis() < end)
+        assertTrue("timed out", done())
+    }
+
+    companion object {
+        lateinit var dir: File
+        fun file(uri: Uri) = File(dir, uri.lastPathSegment!!)
+        private fun createTempDirectory(): File = kotlin.io.path.createTempDirectory("docs").toFile()
+    }
+}
