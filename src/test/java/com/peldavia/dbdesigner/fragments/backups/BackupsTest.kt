@@ -18,10 +18,15 @@ import com.peldavia.dbdesigner.R
 import com.peldavia.dbdesigner.SettingsWrap
 import com.peldavia.dbdesigner.activities.MainActivity
 import com.peldavia.dbdesigner.data.db.Db
+import com.peldavia.dbdesigner.data.db.dao.StructureDAO
+import com.peldavia.dbdesigner.data.repositories.structures.StructureDTO
+import com.peldavia.dbdesigner.enums.rdbmsTypes.RdbmsTypes
 import com.peldavia.dbdesigner.helpers.BackupH
+import com.peldavia.dbdesigner.helpers.StructureH
 import com.peldavia.dbdesigner.utils.SharedSettings
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,10 +67,7 @@ class BackupsTest {
         Robolectric.setupContentProvider(Docs::class.java, "docs")
         SettingsWrap.setBackupInfoMessageNeedToShow(false)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // TODO through the drawer once MainActivity has it
-        activity.supportFragmentManager.beginTransaction()
-            .replace(R.id.flContent, BackupFragment.newInstance()).commitNow()
-        await { true }
+        click(R.id.dmiBackups)
     }
 
     @Test
@@ -77,7 +79,7 @@ class BackupsTest {
         await { rows().childCount == 1 }
         assertTrue(File(dir, "shop.ddbkp").length() > 0)
 
-        Db.instance.execSQL("DELETE FROM Structures")
+        StructureH.delete(StructureH.nextId - 1)
         addStructure("Other")
         Thread.sleep(450) // rows take one tap in 400 ms
         rows().getChildAt(0).findViewById<View>(R.id.clContent).performClick()
@@ -120,9 +122,10 @@ class BackupsTest {
         assertTrue(BackupH().getAll().isEmpty())
     }
 
-    private fun addStructure(name: String) =
-        Db.instance.execSQL("INSERT INTO Structures (id, name, createDate) VALUES (?, ?, ?)",
-            arrayOf(Db.instance.getDataLongValue("SELECT max(id) FROM Structures", 0) + 1, name, 0L))
+    private fun addStructure(name: String) = runBlocking {
+        val id = StructureH.nextId
+        StructureDAO(Db.instance).save(StructureDTO(id, name, "", 0, 0, 0, 1.0, id.toInt(), RdbmsTypes.SQLite.id))
+    }
 
     /** The structures' names as a fresh connection reads them from the database file. */
     private fun structures(): List<String> {
