@@ -7,7 +7,6 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.os.Process
 import android.provider.OpenableColumns
 import android.view.View
@@ -44,15 +43,16 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BackupsTest {
 
-    /** Serves the files of [dir] as content://docs/<name>, with a name and size like a picker's. */
+    /**
+     * Names and sizes the files of [dir] as content://docs/<name>, like a picker's provider; their
+     * streams are registered with the resolver by [doc].
+     */
     class Docs : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
                 addRow(arrayOf(uri.lastPathSegment, file(uri).length()))
             }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
@@ -66,6 +66,7 @@ class BackupsTest {
         dir = createTempDirectory()
         Robolectric.setupContentProvider(Docs::class.java, "docs")
         SettingsWrap.setBackupInfoMessageNeedToShow(false)
+        BackupH().clear() // SharedSettings keeps the first test's preferences
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         click(R.id.dmiBackups)
     }
@@ -81,12 +82,10 @@ class BackupsTest {
 
         StructureH.delete(StructureH.nextId - 1)
         addStructure("Other")
-        Thread.sleep(450) // rows take one tap in 400 ms
-        rows().getChildAt(0).findViewById<View>(R.id.clContent).performClick()
+        tapRow(R.id.clContent)
         click(R.id.dialog_button_save, dialog())
 
-        val restart = generateSequence { shadowOf(activity).nextStartedActivity }.last()
-        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         assertTrue(SharedSettings.get().needShowBackupRestored)
         assertEquals(listOf("Shop"), structures())
@@ -103,8 +102,7 @@ class BackupsTest {
         click(R.id.fabAddBackup)
         answerPicker(doc("broken.ddbkp", "not a zip"))
         await { rows().childCount == 1 }
-        Thread.sleep(450)
-        rows().getChildAt(0).findViewById<View>(R.id.clContent).performClick()
+        tapRow(R.id.clContent)
         click(R.id.dialog_button_save, dialog())
         assertEquals(activity.getString(R.string.backup_was_restored_error), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Shop"), structures())
@@ -115,8 +113,7 @@ class BackupsTest {
         click(R.id.fabAddBackup)
         answerPicker(doc("old.ddbkp", "x"))
         await { rows().childCount == 1 }
-        Thread.sleep(450)
-        rows().getChildAt(0).findViewById<View>(R.id.ivDelete).performClick()
+        tapRow(R.id.ivDelete)
         click(R.id.dialog_button_save, dialog())
         await { rows().childCount == 0 }
         assertTrue(BackupH().getAll().isEmpty())
@@ -135,6 +132,13 @@ class BackupsTest {
             while (it.moveToNext()) names.add(it.getString(0))
         }
         return names
+    }
+
+    /** Rows take one tap in 400 ms (by the clock Robolectric runs). */
+    private fun tapRow(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450))
+        rows().getChildAt(0).findViewById<View>(id).performClick()
+        await { true }
     }
 
     private fun rows() = activity.findViewById<RecyclerView>(R.id.rvContent)
@@ -157,7 +161,10 @@ class BackupsTest {
 
     private fun doc(name: String, text: String?): Uri {
         if (text != null) File(dir, name).writeText(text)
-        return Uri.parse("content://docs/$name")
+        val uri = Uri.parse("content://docs/$name")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file(uri).inputStream() }
+        shadowOf(activity.contentResolver).registerOutputStreamSupplier(uri) { file(uri).outputStream() }
+        return uri
     }
 
     /** Runs the main looper, where the coroutines and list diffs hand back, until done holds. */
