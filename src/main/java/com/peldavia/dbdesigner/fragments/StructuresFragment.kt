@@ -143,11 +143,11 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
     fun loadData()
     {
         dbStructures = StructureH.allStructures
-        // The diff must be computed before setData, because oldStructs is read from the adapter's
+        // The diff must be computed before setData, because oldList is read from the adapter's
         // current data.
         val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(DbStructeresDiffUtilCallback(
-                oldStructs= adapterDbStructures.data,
-                newStructs= dbStructures))
+                oldList= adapterDbStructures.getData(),
+                newList= dbStructures))
         adapterDbStructures.setData(dbStructures)
         // Dispatched after setData so the animated changes match the data the adapter now holds.
         result.dispatchUpdatesTo(adapterDbStructures)
@@ -201,7 +201,7 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
     private fun settingView()
     {
         adapterDbStructures = StructuresRecyclerViewAdapter()
-        adapterDbStructures.setItemActionListener(this)
+        adapterDbStructures.itemActionListener = this
 
         binding.rvContent.layoutManager = LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
         binding.rvContent.adapter = adapterDbStructures
@@ -223,6 +223,8 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
                 dbStructures[from].sortIdx = dbStructures[to].sortIdx
                 dbStructures[to].sortIdx = sortIdx
 
+                // The adapter holds its own copy of the list, so it takes the new order too.
+                adapterDbStructures.setData(dbStructures)
                 adapterDbStructures.notifyItemMoved(from, to)
                 // Both swapped items are written, so the stored order matches the list after every
                 // single step of a drag.

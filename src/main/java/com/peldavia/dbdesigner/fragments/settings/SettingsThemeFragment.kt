@@ -29,6 +29,7 @@ import com.peldavia.dbdesigner.dialogs.CloneThemeDialog
 import com.peldavia.dbdesigner.dialogs.ConfirmationDialog
 import com.peldavia.dbdesigner.entities.Theme
 import com.peldavia.dbdesigner.enums.ThemeKeys
+import com.peldavia.dbdesigner.events.ChangeTheme
 import com.peldavia.dbdesigner.fragments.BaseFragment
 import com.peldavia.dbdesigner.helpers.LangH
 import com.peldavia.dbdesigner.helpers.ThemeH
@@ -40,6 +41,7 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 import java.util.Locale
 import kotlin.math.roundToInt
+import org.greenrobot.eventbus.EventBus
 
 class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyclerViewAdapter.OnItemAction<Theme>, ThemeManager.OnThemeChanged {
 
@@ -78,6 +80,7 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
                 // the manager's current theme, which the live UI reads.
                 ThemeManager.get().currentTheme.setColor(key, color)
                 ThemeManager.get().notifyThemeChanged()
+                EventBus.getDefault().post(ChangeTheme())
                 save()
             }
         }
@@ -256,8 +259,8 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
      * and returns ThemeH's success flag.
      */
     fun save(): Boolean {
-        val path = requireContext().applicationInfo.dataDir + "/" + ThemeH.getThemeFolder() + "/" +
-                currentSelectedTheme.fileName + "." + ThemeH.getThemeExtension()
+        val path = requireContext().applicationInfo.dataDir + "/" + ThemeH.themeFolder + "/" +
+                currentSelectedTheme.fileName + "." + ThemeH.themeExtension
         val file = File(path)
         val stream: OutputStream = FileOutputStream(file)
         val success: Boolean = ThemeH.uploadThemeIntoStream(stream, currentSelectedTheme)
@@ -305,7 +308,7 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
 
     private fun settingView() {
         adapter = ThemesRecyclerViewAdapter(defaultSelectedThemeName)
-        adapter.setItemActionListener(this)
+        adapter.itemActionListener = this
         binding.rvThemesList.adapter = adapter
         binding.rvThemesList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
     }
@@ -315,9 +318,11 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
         // applyTheme) repaints all swatches from the newly selected theme.
         updateColors = true
         currentSelectedTheme = theme
-        adapter.setDefaultSelectedName(currentSelectedTheme.fileName)
+        adapter.defaultSelectedName = currentSelectedTheme.fileName
         SettingsWrap.setSelectedTheme(theme.fileName)
         ThemeManager.get().selectTheme(theme.fileName, true)
+        // The activity re-colours its own bars and drawer on this event.
+        EventBus.getDefault().post(ChangeTheme())
         customColorSetting(theme)
 
     }
@@ -338,8 +343,8 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
                     // Built-in themes are never removed from disk; confirming the dialog for one
                     // only closes it.
                     if (!theme.isDefault) {
-                        val path = requireContext().applicationInfo.dataDir + "/" + ThemeH.getThemeFolder() + "/" +
-                                theme.fileName + "." + ThemeH.getThemeExtension()
+                        val path = requireContext().applicationInfo.dataDir + "/" + ThemeH.themeFolder + "/" +
+                                theme.fileName + "." + ThemeH.themeExtension
                         val file = File(path)
                         file.delete()
                         // Reloads the list so the deleted theme disappears. The selection is taken
