@@ -1,5 +1,6 @@
 package com.peldavia.dbdesigner.activities
 
+import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
@@ -15,6 +16,7 @@ import com.peldavia.dbdesigner.R
 import com.peldavia.dbdesigner.SettingsWrap
 import com.peldavia.dbdesigner.ThemeManager.gColor
 import com.peldavia.dbdesigner.dialogs.BuyingThanksDialog
+import com.peldavia.dbdesigner.dialogs.ReleaseNotesDialog
 import com.peldavia.dbdesigner.enums.ThemeKeys.*
 import com.peldavia.dbdesigner.events.ChangeLocale
 import com.peldavia.dbdesigner.events.ChangeTheme
@@ -30,6 +32,7 @@ import com.peldavia.dbdesigner.fragments.support.SupportFragment
 import com.peldavia.dbdesigner.helpers.StructureH
 import com.peldavia.dbdesigner.helpers.ToastH
 import com.peldavia.dbdesigner.utils.FragmentU
+import com.peldavia.dbdesigner.utils.SharedSettings
 import com.peldavia.dbdesigner.viewmodels.MainActivityVM
 import com.peldavia.dbdesigner.views.DriverMenuItem
 import com.peldavia.dbdesigner.views.TextViewE
@@ -41,7 +44,8 @@ import kotlin.reflect.KClass
 /**
  * The launcher: a toolbar, the current screen, and a drawer whose header shows the app name, the
  * number of structures and the support items bought, and whose rows switch the screen. The
- * selected row and screen are kept in MainActivityVM, so they survive recreation.
+ * selected row and screen are kept in MainActivityVM, so they survive recreation. A fresh start
+ * opens the intro until it has been seen, and the release notes once for each new version.
  */
 class MainActivity : BaseActivity() {
 
@@ -92,6 +96,13 @@ class MainActivity : BaseActivity() {
             }
         }
         vm.billingInit(this)
+        if (savedInstanceState == null) {
+            if (SettingsWrap.needShowIntro()) startActivity(Intent(this, IntroActivity::class.java))
+            if (SharedSettings.get().releaseNotesShowedVersion != vm.currentVersionName) {
+                SharedSettings.get().releaseNotesShowedVersion = vm.currentVersionName
+                ReleaseNotesDialog.newInstance().show(supportFragmentManager)
+            }
+        }
 
         select(vm.selectedMenuItem.value ?: R.id.dmiStructures)
         updateCountStructures()
@@ -170,12 +181,13 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * The screens set their titles and texts as they are made, so they are made again.
+     * The screens set their titles and texts as they are made, so the current one is made again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeLocale(event: ChangeLocale) {
         Lang.get().notifyLocaleChanges()
-        recreate()
+        vm.currentFragment.value = null
+        select(vm.selectedMenuItem.value!!)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
