@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android does (Robolectric creates DbMakerApplication from the manifest, then
- * the launcher activity the manifest names), writes the screen to target/screen.png and prints the
- * texts it shows. Not part of the normal test run: mvn -o -q test -Dtest=AppStart
+ * the launcher activity the manifest names, then any activity that one starts), writes the screen
+ * to target/screen.png and prints the texts it shows. Not part of the normal test run: mvn -o -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,13 @@ public class AppStart {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        String shown = app.getClass().getSimpleName() + " > " + launcher.getSimpleName();
+        // An activity it starts (the intro, on a first start) comes on top, as on a device.
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null; ) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown += " > " + activity.getClass().getSimpleName();
+        }
 
         View decor = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -45,12 +53,12 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(new File("target/screen.png"))) {
             assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
-        System.out.println(app.getClass().getSimpleName() + " > " + launcher.getSimpleName() + ", screen in target/screen.png:");
+        System.out.println(shown + ", screen in target/screen.png:");
         printTexts(decor);
     }
 
     private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
