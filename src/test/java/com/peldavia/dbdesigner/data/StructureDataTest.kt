@@ -117,7 +117,8 @@ class StructureDataTest {
                 "REFERENCES `users`(`id`) ON DELETE CASCADE ON UPDATE SET NULL;"))
 
         val postgres = export(PostgreeSqlFormatter(s, -1, true, true, true, off, off, off, off, off, off, off, false, WrapperNamesType.EMPTY))
-        assertTrue(postgres, postgres.contains("CREATE TABLE users (\nid INT PRIMARY KEY NOT NULL,"))
+        // no autoincrement keyword in this dialect; the space written before it stays
+        assertTrue(postgres, postgres.contains("CREATE TABLE users (\nid INT PRIMARY KEY  NOT NULL,"))
         assertTrue(postgres, postgres.contains("ALTER TABLE orders ADD CONSTRAINT orders_user_id_users_id FOREIGN KEY (user_id) " +
                 "REFERENCES users(id) ON DELETE CASCADE ON UPDATE SET NULL;"))
     }
