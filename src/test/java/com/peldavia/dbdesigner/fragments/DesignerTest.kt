@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.peldavia.animatedcheckbox.AnimatedCheckBox
 import com.peldavia.dbdesigner.R
+import com.peldavia.dbdesigner.Settings
 import com.peldavia.dbdesigner.SettingsWrap
 import com.peldavia.dbdesigner.activities.ContentActivity
 import com.peldavia.dbdesigner.activities.MainActivity
@@ -49,8 +50,11 @@ class DesignerTest {
     private lateinit var activity: FragmentActivity
     private val opened = ArrayList<ActivityController<*>>()
 
+    /** Settings and SharedSettings keep static caches, which outlive Robolectric's per-test app. */
     @Before
     fun openDesigner() {
+        (Settings::class.java.getDeclaredField("cachedSettings").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        SharedSettings::class.java.getDeclaredField("settings").apply { isAccessible = true }.set(null, null)
         Db.instance.execSQL("INSERT INTO Structures (id, name, createDate, rdbms) VALUES (1, 'Shop', 0, 2)")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         open()
