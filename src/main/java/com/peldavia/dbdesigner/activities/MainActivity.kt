@@ -30,6 +30,7 @@ import com.peldavia.dbdesigner.fragments.support.SupportFragment
 import com.peldavia.dbdesigner.helpers.StructureH
 import com.peldavia.dbdesigner.helpers.ToastH
 import com.peldavia.dbdesigner.utils.FragmentU
+import com.peldavia.dbdesigner.utils.SharedSettings
 import com.peldavia.dbdesigner.viewmodels.MainActivityVM
 import com.peldavia.dbdesigner.views.DriverMenuItem
 import com.peldavia.dbdesigner.views.TextViewE
@@ -97,6 +98,11 @@ class MainActivity : BaseActivity() {
         updateCountStructures()
         applyTheme()
         EventBus.getDefault().register(this)
+        // Set by a restore just before the process was ended.
+        if (SharedSettings.get().needShowBackupRestored) {
+            SharedSettings.get().needShowBackupRestored = false
+            ToastH.showToast(this, R.string.backup_was_restored, R.drawable.ic_check)
+        }
 
         // Added before the screens' own callbacks, so it gets the back presses they pass on.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Process
 import android.provider.OpenableColumns
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -22,11 +23,13 @@ import com.peldavia.dbdesigner.data.repositories.structures.StructureDTO
 import com.peldavia.dbdesigner.enums.rdbmsTypes.RdbmsTypes
 import com.peldavia.dbdesigner.helpers.BackupH
 import com.peldavia.dbdesigner.helpers.StructureH
+import com.peldavia.dbdesigner.listeners.ClickListener
 import com.peldavia.dbdesigner.utils.SharedSettings
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +70,7 @@ class BackupsTest {
         Robolectric.setupContentProvider(Docs::class.java, "docs")
         SettingsWrap.setBackupInfoMessageNeedToShow(false)
         BackupH().clear() // SharedSettings keeps the first test's preferences
+        ClickListener.lastTimeClick.value = 0 // the rows' 400 ms tap guard is static and runs on the wall clock
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         click(R.id.dmiBackups)
     }
@@ -89,6 +93,11 @@ class BackupsTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         assertTrue(SharedSettings.get().needShowBackupRestored)
         assertEquals(listOf("Shop"), structures())
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(activity.getString(R.string.backup_was_restored),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvMessage).text.toString())
+        assertFalse(SharedSettings.get().needShowBackupRestored)
     }
 
     @Test
@@ -134,9 +143,7 @@ class BackupsTest {
         return names
     }
 
-    /** Rows take one tap in 400 ms (by the clock Robolectric runs). */
     private fun tapRow(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450))
         rows().getChildAt(0).findViewById<View>(id).performClick()
         await { true }
     }
