@@ -108,6 +108,11 @@ class MainActivity : BaseActivity() {
         updateCountStructures()
         applyTheme()
         EventBus.getDefault().register(this)
+        // Set by a restore just before the process was ended.
+        if (SharedSettings.get().needShowBackupRestored) {
+            SharedSettings.get().needShowBackupRestored = false
+            ToastH.showToast(this, R.string.backup_was_restored, R.drawable.ic_check)
+        }
 
         // Added before the screens' own callbacks, so it gets the back presses they pass on.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
