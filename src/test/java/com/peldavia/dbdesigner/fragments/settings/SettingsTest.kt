@@ -24,6 +24,7 @@ import com.peldavia.dbdesigner.dialogs.ConfirmationDialog
 import com.peldavia.dbdesigner.enums.ThemeKeys
 import com.peldavia.dbdesigner.views.GridStickRadius
 import com.peldavia.dbdesigner.views.plaine_view.PlaneView
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +53,12 @@ class SettingsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun open(tab: Int): View {
-        if (!::controller.isInitialized) controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        if (!::controller.isInitialized) {
+            // Other test classes leave live MainActivities subscribed to the static default bus; on a
+            // ChangeLocale each would recreate itself, so this test starts on a fresh bus.
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        }
         a.findViewById<View>(R.id.dmiSettings).performClick()
         idle()
         a.findViewById<ViewPager>(R.id.vpContent).currentItem = tab
