@@ -15,12 +15,17 @@ import com.peldavia.dbdesigner.Lang
 import com.peldavia.dbdesigner.R
 import com.peldavia.dbdesigner.SettingsWrap
 import com.peldavia.dbdesigner.ThemeManager.gColor
+import com.peldavia.dbdesigner.databinding.VersionAndMediaBinding
 import com.peldavia.dbdesigner.dialogs.BuyingThanksDialog
+import com.peldavia.dbdesigner.dialogs.RateDialog
 import com.peldavia.dbdesigner.dialogs.ReleaseNotesDialog
+import com.peldavia.dbdesigner.enums.RateChoiceType
 import com.peldavia.dbdesigner.enums.ThemeKeys.*
 import com.peldavia.dbdesigner.events.ChangeLocale
 import com.peldavia.dbdesigner.events.ChangeTheme
 import com.peldavia.dbdesigner.events.CloseDesignerFragmentEvent
+import com.peldavia.dbdesigner.events.responses.LastVersionEvent
+import com.peldavia.dbdesigner.events.responses.ReceiveReleaseNoteEvent
 import com.peldavia.dbdesigner.fragments.AboutFragment
 import com.peldavia.dbdesigner.fragments.BaseFragment
 import com.peldavia.dbdesigner.fragments.FeedbackFragment
@@ -29,17 +34,22 @@ import com.peldavia.dbdesigner.fragments.backups.BackupFragment
 import com.peldavia.dbdesigner.fragments.questions.QuestionsFragment
 import com.peldavia.dbdesigner.fragments.settings.SettingsFragment
 import com.peldavia.dbdesigner.fragments.support.SupportFragment
+import com.peldavia.dbdesigner.helpers.SessionH
 import com.peldavia.dbdesigner.helpers.StructureH
 import com.peldavia.dbdesigner.helpers.ToastH
+import com.peldavia.dbdesigner.requests.DeviceRegisterRequest
+import com.peldavia.dbdesigner.requests.GetAppLatestVersionRequest
+import com.peldavia.dbdesigner.requests.GetReleaseNoteRequest
 import com.peldavia.dbdesigner.utils.FragmentU
+import com.peldavia.dbdesigner.utils.OpenMarketU
 import com.peldavia.dbdesigner.utils.SharedSettings
 import com.peldavia.dbdesigner.viewmodels.MainActivityVM
 import com.peldavia.dbdesigner.views.DriverMenuItem
 import com.peldavia.dbdesigner.views.TextViewE
+import kotlin.reflect.KClass
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import kotlin.reflect.KClass
 
 /**
  * The launcher: a toolbar, the current screen, and a drawer whose header shows the app name, the
@@ -72,6 +82,7 @@ class MainActivity : BaseActivity() {
     private lateinit var toolbar: Toolbar
     private lateinit var toggle: ActionBarDrawerToggle
     private var lastBackTime = 0L
+    private lateinit var version: VersionAndMediaBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,12 +107,14 @@ class MainActivity : BaseActivity() {
             }
         }
         vm.billingInit(this)
+        version = VersionAndMediaBinding.bind(findViewById(R.id.lloVersionOutOfList))
+        version.tvCurrentVersion.text = getString(R.string.drawer_current_version, vm.currentVersionName)
         if (savedInstanceState == null) {
             if (SettingsWrap.needShowIntro()) startActivity(Intent(this, IntroActivity::class.java))
-            if (SharedSettings.get().releaseNotesShowedVersion != vm.currentVersionName) {
-                SharedSettings.get().releaseNotesShowedVersion = vm.currentVersionName
-                ReleaseNotesDialog.newInstance().show(supportFragmentManager)
-            }
+            else if (isRateDue()) RateDialog().show(supportFragmentManager)
+            if (!SharedSettings.get().isDeviceRegistered) DeviceRegisterRequest().request()
+            GetAppLatestVersionRequest().request()
+            GetReleaseNoteRequest().request()
         }
 
         select(vm.selectedMenuItem.value ?: R.id.dmiStructures)
@@ -193,6 +206,48 @@ class MainActivity : BaseActivity() {
         Lang.get().notifyLocaleChanges()
         vm.currentFragment.value = null
         select(vm.selectedMenuItem.value!!)
+    }
+
+    /**
+     * Sticky: the latest version the server announced; a newer one is shown in the drawer's footer.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onLastVersion(event: LastVersionEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
+        vm.receivedNewVersion()
+        if (vm.needShowNewVersion) {
+            version.tvNewVersion.text = getString(R.string.drawer_new_version, vm.newVersionName)
+            version.tvNewVersion.visibility = View.VISIBLE
+            version.tvNewVersion.setOnClickListener { OpenMarketU.openGooglePlay(this) }
+        }
+    }
+
+    /**
+     * Sticky: the server answered the release-notes request; they are shown once per version, and
+     * not over the intro of a first start.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onReleaseNotes(event: ReceiveReleaseNoteEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
+        if (SharedSettings.get().releaseNotesShowedVersion != vm.currentVersionName) {
+            SharedSettings.get().releaseNotesShowedVersion = vm.currentVersionName
+            if (!SettingsWrap.needShowIntro()) ReleaseNotesDialog.newInstance().show(supportFragmentManager)
+        }
+    }
+
+    /**
+     * The rate dialog is offered three days after the install, or after the user's "later", once
+     * the designer has been used in three sessions.
+     */
+    private fun isRateDue(): Boolean {
+        val now = System.currentTimeMillis()
+        if (SettingsWrap.getAppInstallTime() == 0L) SettingsWrap.setAppInstallTime(now)
+        val since = when (SettingsWrap.getLastRateChoice()) {
+            RateChoiceType.NOT_SELECTED -> SettingsWrap.getAppInstallTime()
+            RateChoiceType.RATE_APP_REMIND_LATER, RateChoiceType.DO_NOT_LIKE_ASK_LATER -> SettingsWrap.getRateSelectedLaterTime()
+            else -> return false
+        }
+        return now - since > 3 * 24 * 60 * 60 * 1000L && SessionH.getCountDesignerSessions() >= 3
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

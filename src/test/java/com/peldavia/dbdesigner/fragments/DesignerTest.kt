@@ -1,5 +1,6 @@
 package com.peldavia.dbdesigner.fragments
 
+import com.peldavia.dbdesigner.FreshInstall
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -50,11 +51,9 @@ class DesignerTest {
     private lateinit var activity: FragmentActivity
     private val opened = ArrayList<ActivityController<*>>()
 
-    /** Settings and SharedSettings keep static caches, which outlive Robolectric's per-test app. */
     @Before
     fun openDesigner() {
-        (Settings::class.java.getDeclaredField("cachedSettings").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        SharedSettings::class.java.getDeclaredField("settings").apply { isAccessible = true }.set(null, null)
+        FreshInstall.reset()
         Db.instance.execSQL("INSERT INTO Structures (id, name, createDate, rdbms) VALUES (1, 'Shop', 0, 2)")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         open()

@@ -1,5 +1,6 @@
 package com.peldavia.dbdesigner.screens
 
+import com.peldavia.dbdesigner.FreshInstall
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -69,12 +70,8 @@ class ScreensTest {
         }
     }
 
-    /** Settings and SharedSettings keep static caches, which outlive Robolectric's per-test app. */
     @Before
-    fun freshInstall() {
-        (Settings::class.java.getDeclaredField("cachedSettings").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        SharedSettings::class.java.getDeclaredField("settings").apply { isAccessible = true }.set(null, null)
-    }
+    fun freshInstall() = FreshInstall.reset()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -195,8 +192,19 @@ class ScreensTest {
     fun releaseNotesShownOnceForANewVersion() {
         SettingsWrap.setNeedShowIntro(false)
         SharedSettings.get().releaseNotesShowedVersion = "0.9"
-        assertNotNull(startMain().supportFragmentManager.findFragmentByTag("ReleaseNotesDialog"))
-        assertNull(startMain().supportFragmentManager.findFragmentByTag("ReleaseNotesDialog"))
+        val backend = BackendStandIn.start(0, "1.0", null)
+        try {
+            C.domainName = "http://localhost:" + backend.port()
+            val first = startMain()
+            await { first.supportFragmentManager.findFragmentByTag("ReleaseNotesDialog") != null }
+            val second = startMain()
+            await { backend.stored("getReleaseNotes").size == 2 }
+            Thread.sleep(300)
+            idle()
+            assertNull(second.supportFragmentManager.findFragmentByTag("ReleaseNotesDialog"))
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.peldavia.dbdesigner.fragments.settings
 
+import com.peldavia.dbdesigner.FreshInstall
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -54,9 +55,7 @@ class SettingsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun open(tab: Int): View {
         if (!::controller.isInitialized) {
-            // Other test classes leave live MainActivities subscribed to the static default bus; on a
-            // ChangeLocale each would recreate itself, so this test starts on a fresh bus.
-            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+            FreshInstall.reset()
             controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         }
         a.findViewById<View>(R.id.dmiSettings).performClick()
