@@ -23,6 +23,8 @@ import com.peldavia.dbdesigner.dialogs.RateDialog
 import com.peldavia.dbdesigner.enums.RateChoiceType
 import com.peldavia.dbdesigner.fragments.support.SupportFragment
 import com.peldavia.dbdesigner.helpers.FeedbackH
+import com.peldavia.dbdesigner.enums.SessionType
+import com.peldavia.dbdesigner.helpers.SessionH
 import com.peldavia.dbdesigner.helpers.LangH
 import com.peldavia.dbdesigner.utils.SharedSettings
 import com.peldavia.dbdesigner.views.TextViewE
@@ -164,15 +166,18 @@ class ScreensTest {
     @Test
     fun rateAnswersAreStoredAndWhyNotSendsFeedback() {
         SettingsWrap.setNeedShowIntro(false)
+        SettingsWrap.setAppInstallTime(System.currentTimeMillis() - 4 * 24 * 60 * 60 * 1000L)
+        repeat(2) { SessionH.startSession(SessionType.DESIGNER_FRAGMENT) }
+        assertNull(startMain().supportFragmentManager.findFragmentByTag("RateDialog"))
+        SessionH.startSession(SessionType.DESIGNER_FRAGMENT)
         val main = startMain()
-        RateDialog().show(main.supportFragmentManager)
-        idle()
         var dialog = main.supportFragmentManager.findFragmentByTag("RateDialog") as RateDialog
         dialog.requireView().findViewById<View>(R.id.tvYesGo).performClick()
         dialog.requireView().findViewById<View>(R.id.tvYesGo).performClick()
         assertEquals(RateChoiceType.RATE_APP_DO_IT, SettingsWrap.getLastRateChoice())
         assertTrue(shadowOf(main.application).nextStartedActivity.data.toString().contains(main.packageName))
         idle()
+        assertNull(startMain().supportFragmentManager.findFragmentByTag("RateDialog"))
 
         RateDialog().show(main.supportFragmentManager)
         idle()
