@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -202,8 +203,18 @@ class SettingsTest {
         swatch.performClick()
         idle()
         // The palette is read off the main thread when the picker starts.
-        val palette = dialog<ColorPickerDialog>().requireView().findViewById<RecyclerView>(R.id.rvColors).adapter!!
+        val list = dialog<ColorPickerDialog>().requireView().findViewById<RecyclerView>(R.id.rvColors)
+        val palette = list.adapter!!
         repeat(100) { if (palette.itemCount == 0) { Thread.sleep(20); idle() } }
         assertEquals(before + 1, palette.itemCount)
+        // Swiping a colour up removes it.
+        list.measure(0, 0)
+        list.layout(0, 0, 2000, 200)
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.UP)
+        repeat(100) { if (ColorDAO(Db.instance).getAll().size > before) { Thread.sleep(20); idle() } }
+        assertEquals(before, ColorDAO(Db.instance).getAll().size)
+        assertEquals(before, palette.itemCount)
     }
 }
