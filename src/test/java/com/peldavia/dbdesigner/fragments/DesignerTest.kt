@@ -229,6 +229,89 @@ class DesignerTest {
         assertNotEquals(shown, hintTitle())
     }
 
+    @Test
+    fun columnIsEditedAndDeletedThroughTheTableDialog() {
+        addTable("customers", "id")
+        tapTable("customers")
+        val table = dialog()
+        click(R.id.lloAddColumn, table)
+        dialog().findViewById<EditText>(R.id.etName).setText("nme")
+        click(R.id.dialog_button_save, dialog())
+        editColumn(table, 1)
+        val column = dialog()
+        column.findViewById<EditText>(R.id.etName).setText("name")
+        val types = column.findViewById<Spinner>(R.id.sDataType)
+        @Suppress("UNCHECKED_CAST")
+        types.setSelection((types.adapter as BaseSpinnerAdapter<BaseSpinnerAdapter.ItemSimple>).items.indexOfFirst { it.name == "Varchar" })
+        column.findViewById<EditText>(R.id.etSize).setText("40")
+        click(R.id.dialog_button_save, column)
+        click(R.id.dialog_button_save, table)
+        val columns = { DBStructure.get().tables[0].columns.map { "${it.name}:${it.dataType.label}(${it.dataSize})" } }
+        assertEquals("name:Varchar(40)", columns()[1])
+
+        tapTable("customers")
+        editColumn(dialog(), 0)
+        click(R.id.dialog_button_delete, dialog())
+        click(R.id.dialog_button_save, dialog()) // the question before deleting
+        click(R.id.dialog_button_save, dialog())
+        assertEquals(listOf("name:Varchar(40)"), columns())
+    }
+
+    @Test
+    fun noteTextAndColourAreEditedThroughThePickerAndTheNoteDeleted() {
+        addNote("Remember", "prices")
+        tapNote()
+        val note = dialog()
+        note.findViewById<EditText>(R.id.etDescription).setText("prices with VAT")
+        click(R.id.lloColor, note)
+        dialog().findViewById<EditText>(R.id.etHex).setText("FF336699")
+        click(R.id.dialog_button_save, dialog())
+        click(R.id.dialog_button_save, note)
+        val n = DBStructure.get().notes.single()
+        assertEquals(listOf("prices with VAT", 0xFF336699.toInt()), listOf(n.description, n.color))
+
+        tapNote()
+        click(R.id.dialog_button_delete, dialog())
+        click(R.id.dialog_button_save, dialog()) // the question before deleting
+        assertEquals(0, DBStructure.get().notes.size)
+    }
+
+    @Test
+    fun draggedNoteSnapsToTheGrid() {
+        activity.finish()
+        SettingsWrap.setStickGrid(true)
+        SettingsWrap.setGridCellSize(40)
+        SettingsWrap.setStickGridRadius(20) // snaps within 8 of a line
+        open()
+        addNote("Remember", "")
+        val n = DBStructure.get().notes[0]
+        // lands 3 past one line on x and 3 before one on y
+        val lineX = Math.floor(n.x / 40.0).toFloat() * 40 + 80
+        val lineY = Math.floor(n.y / 40.0).toFloat() * 40 + 120
+        val (x, y) = onScreen(n.x + 5, n.y + 5)
+        val zoom = plane().zoom
+        val (toX, toY) = x + (lineX + 3 - n.x) * zoom to y + (lineY - 3 - n.y) * zoom
+        val down = SystemClock.uptimeMillis()
+        plane().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        plane().dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_MOVE, toX, toY, 0))
+        plane().dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_UP, toX, toY, 0))
+        await { true }
+        val moved = DBStructure.get().notes[0]
+        assertEquals(listOf(lineX, lineY), listOf(moved.x, moved.y))
+    }
+
+    @Test
+    fun tableDialogMenuExportsThatTableAlone() {
+        addTable("customers", "id")
+        addTable("orders", "id")
+        tapTable("orders")
+        click(R.id.dialog_menu_item_export_sql, dialog())
+        val sql = dialog().findViewById<TextView>(R.id.tvSql).text.toString()
+        assertTrue(sql, sql.contains("CREATE TABLE orders"))
+        assertFalse(sql, sql.contains("customers"))
+    }
+
     private fun hintTitle() = (activity.findViewById<View>(R.id.tvButtonIGotIt).parent as View)
         .findViewById<TextView>(R.id.tvTitle).text.toString()
 
@@ -252,14 +335,24 @@ class DesignerTest {
         click(R.id.dialog_button_save, note)
     }
 
-    /** A single tap on the table opens its dialog (a second tap soon after would be a double tap). */
-    private fun tapTable(name: String) {
+    private fun tapTable(name: String) = DBStructure.get().tables.first { it.name == name }.let { tap(it.x, it.y) }
+
+    private fun tapNote() = DBStructure.get().notes[0].let { tap(it.x, it.y) }
+
+    /** A single tap on a table or note opens its dialog (a second tap soon after would be a double tap). */
+    private fun tap(px: Float, py: Float) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val t = DBStructure.get().tables.first { it.name == name }
-        val (x, y) = onScreen(t.x + 5, t.y + 5)
+        val (x, y) = onScreen(px + 5, py + 5)
         val down = SystemClock.uptimeMillis()
         plane().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         plane().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        await { true }
+    }
+
+    /** The edit icon on the table dialog's row of that column. */
+    private fun editColumn(table: View, row: Int) {
+        val rows = table.findViewById<RecyclerView>(R.id.rvColumnContainer)
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.ivMoreOptions).performClick()
         await { true }
     }
 
