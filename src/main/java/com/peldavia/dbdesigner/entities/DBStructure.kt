@@ -161,19 +161,6 @@ class DBStructure private constructor() {
         return dbStructure
     }
 
-    /**
-     * The right edge of the right-most table or note, in px at zoom 1, or 0 when there are none.
-     * The map lets a fling scroll the plane this far.
-     */
-    fun screenContentWidth(): Float =
-        maxOf(tables.maxOfOrNull { it.x + it.width } ?: 0f, notes.maxOfOrNull { it.x + it.width } ?: 0f)
-
-    /**
-     * The bottom edge of the lowest table or note, in px at zoom 1, or 0 when there are none.
-     */
-    fun screenContentHeight(): Float =
-        maxOf(tables.maxOfOrNull { it.y + it.height } ?: 0f, notes.maxOfOrNull { it.y + it.height } ?: 0f)
-
     companion object {
         private var structure: DBStructure? = null
 
