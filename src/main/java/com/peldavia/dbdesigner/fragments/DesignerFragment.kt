@@ -440,7 +440,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
             }
             binding.planeView.recalculate()
             binding.planeView.invalidate()
-        } else if (requestCode == CreateEditNoteDialog.REQUEST_CODE) {
+        } else if (requestCode == 1038) {
             if (resultCode == Activity.RESULT_OK) {
                 MementoHelper.get().add(DBStructure.get())
             } else {
