@@ -92,6 +92,10 @@ class MainActivity : BaseActivity() {
         drawer = findViewById(R.id.drawer_layout)
         toggle = ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
         drawer.addDrawerListener(toggle)
+        // The count is read again as the drawer starts to move, so it is current when it shows.
+        drawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) = updateCountStructures()
+        })
         toggle.syncState()
         screens.keys.forEach { id -> findViewById<View>(id).setOnClickListener { select(id) } }
 

@@ -505,7 +505,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
             val dtId = currentColumn!!.dataType.id
             var position = -1 // -1 if not find
             for (i in adapter.getItems()) {
-                if (i.id == dtId.toLong()) {
+                if (i.id == dtId.toLong() && i.type == BaseSpinnerAdapter.ItemTypes.ITEM) {
                     position = adapter.items.indexOf(i)
                     break
                 }
@@ -870,7 +870,7 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
                 val dtId = selectedColumn!!.dataType.id
                 var position = -1 // -1 if not find
                 for (i in adapter.getItems()) {
-                    if (i.id == dtId.toLong()) {
+                    if (i.id == dtId.toLong() && i.type == BaseSpinnerAdapter.ItemTypes.ITEM) {
                         position = adapter.items.indexOf(i)
                         break
                     }

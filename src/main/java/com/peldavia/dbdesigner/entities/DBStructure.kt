@@ -141,6 +141,10 @@ class DBStructure private constructor() {
         dbStructure.description = this.description
         dbStructure.createDate = this.createDate
         dbStructure.rdbms = this.rdbms
+        dbStructure.sortIdx = this.sortIdx
+        dbStructure.lastZoom = this.lastZoom
+        dbStructure.lastShiftX = this.lastShiftX
+        dbStructure.lastShiftY = this.lastShiftY
 
         for (table in tables) {
             val cloneTable = table.clone()

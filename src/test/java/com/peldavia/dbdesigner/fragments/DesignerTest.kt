@@ -54,7 +54,7 @@ class DesignerTest {
     @Before
     fun openDesigner() {
         FreshInstall.reset()
-        Db.instance.execSQL("INSERT INTO Structures (id, name, createDate, rdbms) VALUES (1, 'Shop', 0, 2)")
+        Db.instance.execSQL("INSERT INTO Structures (id, name, createDate, rdbms, sortIdx) VALUES (1, 'Shop', 0, 2, 3)")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         open()
     }
@@ -129,6 +129,8 @@ class DesignerTest {
         click(R.id.ivRedo)
         assertEquals(listOf("customers"), DBStructure.get().tables.map { it.name })
         assertEquals(0, DBStructure.get().notes.size)
+        click(R.id.ivSave) // keeps its place in the list
+        assertEquals(3L, Db.instance.getDataLongValue("select sortIdx from Structures where id = 1", -1))
     }
 
     @Test
@@ -242,19 +244,24 @@ class DesignerTest {
         column.findViewById<EditText>(R.id.etName).setText("name")
         val types = column.findViewById<Spinner>(R.id.sDataType)
         @Suppress("UNCHECKED_CAST")
-        types.setSelection((types.adapter as BaseSpinnerAdapter<BaseSpinnerAdapter.ItemSimple>).items.indexOfFirst { it.name == "Varchar" })
+        types.setSelection((types.adapter as BaseSpinnerAdapter<BaseSpinnerAdapter.ItemSimple>).items.indexOfFirst { it.name == "Bigint" })
         column.findViewById<EditText>(R.id.etSize).setText("40")
         click(R.id.dialog_button_save, column)
         click(R.id.dialog_button_save, table)
         val columns = { DBStructure.get().tables[0].columns.map { "${it.name}:${it.dataType.label}(${it.dataSize})" } }
-        assertEquals("name:Varchar(40)", columns()[1])
+        assertEquals("name:Bigint(40)", columns()[1])
+        tapTable("customers")
+        editColumn(dialog(), 1) // opened again, it keeps the type
+        click(R.id.dialog_button_save, dialog())
+        click(R.id.dialog_button_save, dialog())
+        assertEquals("name:Bigint(40)", columns()[1])
 
         tapTable("customers")
         editColumn(dialog(), 0)
         click(R.id.dialog_button_delete, dialog())
         click(R.id.dialog_button_save, dialog()) // the question before deleting
         click(R.id.dialog_button_save, dialog())
-        assertEquals(listOf("name:Varchar(40)"), columns())
+        assertEquals(listOf("name:Bigint(40)"), columns())
     }
 
     @Test

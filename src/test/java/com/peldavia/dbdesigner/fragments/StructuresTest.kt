@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -108,6 +110,8 @@ class StructuresTest {
         waitFor { names() == listOf("shop", "blog") }
         assertEquals(listOf(RdbmsTypes.MySQL, RdbmsTypes.PostgreSQL), StructureH.allStructures.map { it.rdbms })
         assertEquals("about blog", row("blog").findViewById<TextView>(R.id.tvDescription).text.toString())
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
+        waitFor { activity.findViewById<TextView>(R.id.tvCountStructures).text.toString() == "2" }
 
         activity.findViewById<View>(R.id.fabAddStructure).performClick()
         val d = dialog("CreateEditStructureDialog")
