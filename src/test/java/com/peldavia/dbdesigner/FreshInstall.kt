@@ -5,7 +5,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Robolectric gives each test a new app, but static caches outlive it: the Settings and
- * SharedSettings caches and the default EventBus with the activities still registered on it.
+ * SharedSettings caches, the Lang with its locale and the default EventBus with the activities still
+ * registered on it.
  * Dropping them makes a test start as a fresh install does.
  */
 object FreshInstall {
@@ -13,6 +14,7 @@ object FreshInstall {
     fun reset() {
         (Settings::class.java.getDeclaredField("cachedSettings").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         SharedSettings::class.java.getDeclaredField("settings").apply { isAccessible = true }.set(null, null)
+        Lang::class.java.getDeclaredField("lang").apply { isAccessible = true }.set(null, null)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -78,6 +79,7 @@ class SettingsTest {
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         Locale.setDefault(Locale.ENGLISH)
+        FreshInstall.reset()
     }
 
     @Test
@@ -97,7 +99,7 @@ class SettingsTest {
     }
 
     @Test
-    fun languageChoiceIsStoredAppliedAndToldAndOtherLanguagesFallBackToTheShippedTexts() {
+    fun languageChoiceIsStoredAndTheScreensAndDrawerReadItsTexts() {
         val tabs = open(0).let { a.findViewById<TabLayout>(R.id.tlTabs) }
         assertEquals(listOf("General", "Interface", "Map", "Theme"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         click(open(0), R.id.tvLanguage)
@@ -106,7 +108,8 @@ class SettingsTest {
         click(d, R.id.dialog_button_save)
         assertEquals("uk", Lang.get().locale.language)
         assertEquals("Українська", open(0).findViewById<android.widget.TextView>(R.id.tvLanguage).text.toString())
-        assertEquals("General", a.findViewById<TabLayout>(R.id.tlTabs).getTabAt(0)!!.text.toString())
+        assertEquals("Налаштування", a.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertEquals("Резервні копії", a.findViewById<View>(R.id.dmiBackups).findViewById<android.widget.TextView>(R.id.tvLabel).text.toString())
     }
 
     @Test
