@@ -17,7 +17,7 @@ class Lang {
         curLocale = LangH.getLocale()
     }
 
-    fun addObserver(observer: OnLocationChange) {
+    @Synchronized fun addObserver(observer: OnLocationChange) {
         observers.add(WeakReference<OnLocationChange>(observer))
     }
 
@@ -25,7 +25,8 @@ class Lang {
         curLocale = LangH.getLocale()
         val delete: MutableList<WeakReference<OnLocationChange>> = mutableListOf()
         // Live observers are kept and notified, and cleared references are dropped from the list.
-        observers.forEach {
+        val current = observers.toList()
+        current.forEach {
             val o = it.get()
             if (o != null) {
                 delete.add(it)
@@ -33,6 +34,7 @@ class Lang {
             }
         }
 
+        delete.addAll(observers.drop(current.size))
         observers.clear()
         observers = delete
     }
