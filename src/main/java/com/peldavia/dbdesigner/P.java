@@ -316,6 +316,8 @@ public class P {
         pTableTitle.setTextSize(table_title_size);
         pTableDescription.setTextSize(table_description_size);
         pTableColumnLabel.setTextSize(table_column_size);
+        pNoteTitle.setTextSize(note_title_size);
+        pNoteDescription.setTextSize(table_description_size);
         pTableConnect.setStrokeWidth(table_connection);
         pTableLine.setStrokeWidth(table_line);
 
