@@ -161,6 +161,7 @@ public class U {
             p.getTextBounds(str_arr[i], 0, str_arr[i].length(), r);
             if (r.width() < max_w) {
                 ret.add(str_arr[i]);
+                cur_total_w = Mat.max(cur_total_w, (float) r.width());
             } else {
                 String temp = str_arr[i];
                 cur_str.setLength(0);
