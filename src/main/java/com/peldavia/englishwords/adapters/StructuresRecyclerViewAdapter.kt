@@ -57,6 +57,7 @@ StructuresRecyclerViewAdapter
         vh.clItemContent.tag = structure
         vh.name.text = structure.name
         vh.description.text = structure.description
+        vh.description.visibility = View.GONE
         vh.createDate.text = Formatter.timeToDateTime(structure.createDate)
         // The background drawable is tinted with the theme's RDBMS color.
         vh.rdbmsType.background = ResourceUtil.getColoredRes(
