@@ -5,6 +5,7 @@ import com.peldavia.dbdesigner.data.db.Db;
 import com.peldavia.dbdesigner.enums.RateChoiceType;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Key-value settings stored as strings in the Settings table, with every value read or written
@@ -113,7 +114,7 @@ public class Settings {
             return cachedSettings.get(sett.id);
         }
 
-        String sql = String.format("select * from Settings where id = %d", sett.id);
+        String sql = String.format(Locale.ROOT, "select * from Settings where id = %d", sett.id);
 
         BoostCursor cursor = null;
         try {
@@ -139,7 +140,7 @@ public class Settings {
         // single quotes are doubled so the value stays inside its SQL literal
         String escapedValue = value == null ? null : value.replace("'", "''");
         // INSERT OR REPLACE overwrites a row that collides on a unique key instead of failing.
-        String sql = String.format("INSERT OR REPLACE INTO Settings (id, name, value) values (%d, '%s', '%s')",
+        String sql = String.format(Locale.ROOT, "INSERT OR REPLACE INTO Settings (id, name, value) values (%d, '%s', '%s')",
                 sett.id, sett.name, escapedValue);
 
         Db.Companion.getInstance().execSQL(sql);

@@ -4,6 +4,7 @@ import com.peldavia.dbdesigner.data.db.BoostCursor;
 import com.peldavia.dbdesigner.data.db.Db;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public abstract class BaseHelper<T> {
     abstract public String getTableName();
@@ -32,7 +33,7 @@ public abstract class BaseHelper<T> {
     }
 
     public void delete(long id) {
-        String sql = String.format("DELETE FROM %s WHERE id = %d",
+        String sql = String.format(Locale.ROOT, "DELETE FROM %s WHERE id = %d",
                 getTableName(), id);
 
         Db.Companion.getInstance().execSQL(sql);

@@ -8,6 +8,7 @@ import com.peldavia.dbdesigner.utils.PackageU;
 import com.peldavia.dbdesigner.utils.UUIDU;
 
 import org.json.JSONObject;
+import java.util.Locale;
 
 public class SessionH extends BaseHelper<Session> {
     private static String tableName = "Sessions";
@@ -50,7 +51,7 @@ public class SessionH extends BaseHelper<Session> {
         Integer status = 1;
         Integer versionCode = PackageU.getAppVersionCode();
 
-        String sql = String.format("INSERT INTO %s \n" +
+        String sql = String.format(Locale.ROOT, "INSERT INTO %s \n" +
                         "(id, sessionFrom, startTime, endTime, status, appVersionCode) \n" +
                         "VALUES (X'%s', '%s', %d, %d, %d, %d)",
                 SessionH.tableName, sessId, sessionName, startTime, endTime, status, versionCode);
@@ -67,7 +68,7 @@ public class SessionH extends BaseHelper<Session> {
         Long endTime = System.currentTimeMillis();
         Integer status = 2;
 
-        String sql = String.format("UPDATE %s \n" +
+        String sql = String.format(Locale.ROOT, "UPDATE %s \n" +
                         "SET endTime = %d, status = %d \n" +
                         "WHERE id = X'%s'",
                 SessionH.tableName, endTime, status, sessionId);

@@ -112,11 +112,13 @@ object Migrations {
                             // X'%s' is a hex blob literal, so the id string is written into the
                             // BLOB(16) column as bytes. Every copied row gets status 2 and sent 0.
                             val query = "INSERT INTO Sessions (id, sessionFrom, startTime, endTime, status, sent)" +
-                                    "VALUES (X'%s', '%s', %d, %d, %d, %d);"
+                                    "VALUES (X'%s', ?, ?, ?, ?, ?);"
                             sqlDb.execSQL(
                                 String.format(
                                     query,
-                                    UID.randomUID().toStringClr(),
+                                    UID.randomUID().toStringClr()
+                                ),
+                                arrayOf<Any?>(
                                     cursor.getString(idxFrom),
                                     cursor.getLong(idxStart),
                                     cursor.getLong(idxEnd),
