@@ -3,6 +3,7 @@ package com.peldavia.dbdesigner.db
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
+import java.util.Locale
 import com.peldavia.dbdesigner.utils.entities.UID
 import com.peldavia.englishwords.db.Db
 
@@ -137,16 +138,16 @@ object Migrations {
                             // Old ids are not carried over. Each copied row gets a fresh random
                             // UID, status 2 and sent 0.
                             val insertSql =  String.format(
+                                Locale.ROOT,
                                 "INSERT INTO Sessions (id, sessionFrom, startTime, endTime, status, sent)" +
-                                        "VALUES (X'%s', '%s', %d, %d, %d, %d);",
+                                        "VALUES (X'%s', ?, %d, %d, %d, %d);",
                                 UID.randomUID().toStringClr(),
-                                cursor.getString(sessionFromIdx),
                                 cursor.getLong(startIdx),
                                 cursor.getLong(endIdx),
                                 2,
                                 0,
                             )
-                            sqlDb.execSQL(insertSql)
+                            sqlDb.execSQL(insertSql, arrayOf<Any?>(cursor.getString(sessionFromIdx)))
                         } while (cursor.moveToNext())
                     }
                 } catch (e: Exception) {
