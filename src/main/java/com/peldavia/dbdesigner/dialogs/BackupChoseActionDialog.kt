@@ -106,7 +106,10 @@ class BackupChoseActionDialog : BaseDialog() {
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> {
                 // One denied permission returns without opening the picker or closing the dialog.
-                // An empty result array skips the loop and opens the picker.
+                // An empty result array also returns without opening the picker.
+                if (grantResults.isEmpty()) {
+                    return
+                }
                 for (i in permissions.indices) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         return

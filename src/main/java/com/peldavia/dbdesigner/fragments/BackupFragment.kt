@@ -192,7 +192,7 @@ class BackupFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<Ba
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        var isGranted: Boolean = true
+        var isGranted: Boolean = grantResults.isNotEmpty()
         // If any requested permission is denied, no backup is created.
         for (i in permissions.indices) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
