@@ -92,7 +92,7 @@ class CloneThemeDialog : BaseDialog() {
             FileInputStream(oldFileName)
         }
 
-        FileOutputStream(file).use {
+        istr.use { _ -> FileOutputStream(file).use {
             // A copy of a built-in theme starts with a line "<base key>:<source name>\r\n"
             // recording which theme it came from; user-theme copies are copied byte for byte.
             if (isDefaultTheme) {
@@ -109,7 +109,7 @@ class CloneThemeDialog : BaseDialog() {
             while (istr.read(buffer).also { len = it } != -1) {
                 it.write(buffer, 0, len)
             }
-        }
+        } }
     }
 
     private val dialogButtons = OnClickListener { view ->
