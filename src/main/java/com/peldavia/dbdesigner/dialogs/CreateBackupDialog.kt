@@ -110,9 +110,9 @@ class CreateBackupDialog : BaseDialog() {
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> {
                 // Opens the folder picker only if every requested permission was granted
-                var allGranted = true
-                // If the permissions array is empty, the loop never runs and allGranted stays
-                // true, so the folder picker still opens.
+                var allGranted = grantResults.isNotEmpty()
+                // If the result array is empty, allGranted starts false, so the folder picker
+                // does not open.
                 for (i in permissions.indices) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false
@@ -128,7 +128,7 @@ class CreateBackupDialog : BaseDialog() {
         val intent = Intent(activity, FolderPickerActivity::class.java)
         // The picker is asked for folders only, not files.
         intent.putExtra("pickFiles", false)
-        if (!TextUtils.isEmpty(requireView().findViewById<TextViewE>(R.id.tvSaveFolderPath).toString())) {
+        if (!TextUtils.isEmpty(requireView().findViewById<TextViewE>(R.id.tvSaveFolderPath).text)) {
             val filena: String =
                 (requireView().findViewById<View>(R.id.tvSaveFolderPath) as TextViewE).text.toString()
             intent.putExtra("location", filena)
