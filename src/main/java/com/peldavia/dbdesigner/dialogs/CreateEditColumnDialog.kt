@@ -676,9 +676,11 @@ class CreateEditColumnDialog : BaseDialog(), OnClickListener, OnItemSelectedList
                         alertDialog.show(childFragmentManager, "confirmDialog")
                     } else {
                         dismiss()
+                        if (callback != null) callback!!.onClickCancel()
                     }
                 } else {
                     dismiss()
+                    if (callback != null) callback!!.onClickCancel()
                 }
 
                 R.id.dialog_button_delete -> if (SettingsWrap.isShowQuestionBeforeDelete()) {
