@@ -129,8 +129,8 @@ class ExportImgDialog : BaseDialog(), View.OnClickListener {
 
     private val availableMemory: ActivityManager.MemoryInfo
         private get() {
-            // Requires the dialog to be attached to an activity.
-            val activityManager = activity!!.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            // Uses the application context, so it works while detached from an activity.
+            val activityManager = DbMakerApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memoryInfo)
             return memoryInfo
@@ -310,7 +310,7 @@ class ExportImgDialog : BaseDialog(), View.OnClickListener {
      * pick a folder or export.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
-        var granted = true
+        var granted = grantResults.isNotEmpty()
         for (i in permissions.indices)
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 granted = false
@@ -328,7 +328,7 @@ class ExportImgDialog : BaseDialog(), View.OnClickListener {
     private fun chooseFolder() {
         val intent = Intent(activity, FolderPickerActivity::class.java)
         intent.putExtra("pickFiles", false)
-        if (!TextUtils.isEmpty(binding.tvSaveFolderPath.toString())) intent.putExtra("location", binding.tvSaveFolderPath.text.toString())
+        if (!TextUtils.isEmpty(binding.tvSaveFolderPath.text.toString())) intent.putExtra("location", binding.tvSaveFolderPath.text.toString())
         startActivityForResult(intent, CHOOSE_FOLDER_REQUEST_CODE)
     }
 
@@ -395,11 +395,14 @@ class ExportImgDialog : BaseDialog(), View.OnClickListener {
                     // suffix.
                     val file = File(folder, imageName + exportType.resolution)
                     val out = FileOutputStream(file)
-                    // Writes the full-size bmpMap, not the scaled preview. quality comes from the
-                    // seek bar.
-                    bmpMap!!.compress(exportType.format, quality, out)
-                    out.flush()
-                    out.close()
+                    try {
+                        // Writes the full-size bmpMap, not the scaled preview. quality comes from the
+                        // seek bar.
+                        if (!bmpMap!!.compress(exportType.format, quality, out)) return false
+                        out.flush()
+                    } finally {
+                        out.close()
+                    }
                     return true
                 }
             } catch (e: Exception) {
