@@ -399,12 +399,8 @@ class ExportSqlDialog : BaseDialog(),
                             Toast.LENGTH_SHORT
                         ).show()
                     } else if (idSelected == EXPORT_INTO_FILE) {
-                        saveToFolder()
-                        Toast.makeText(
-                            activity,
-                            LangH.getLocaledString(R.string.sql_was_exported_to_file),
-                            Toast.LENGTH_SHORT
-                        ).show()
+                        if (PermissionU.checkAndRequest(this@ExportSqlDialog, PERMISSION_REQUEST_FOR_EXPORT_CODE, PermissionU.PermissionType.EXTERNAL_STORAGE))
+                            saveToFolder()
                     }
                 }
             }
@@ -415,10 +411,10 @@ class ExportSqlDialog : BaseDialog(),
         when {
             viewId == R.id.lloShowMore -> {
                 // The expanded state is read from lloIncludeTableDescr's visibility. The into-SQL
-                // rows are shown only when the structure's own dialect supports SQL comments.
+                // rows are shown only when the selected dialect supports SQL comments.
                 if (binding.lloIncludeTableDescr.visibility == View.GONE) {
                     binding.ivShowMore.setImageResource(R.drawable.ic_arrow_up)
-                    if (DBStructure.get().rdbms.enableExportCommentSql) {
+                    if ((binding.sSelectLanguage.selectedItem as RdbmsType).enableExportCommentSql) {
                         binding.lloIncludeTableDescrIntoSQL.visibility = View.VISIBLE
                         binding.lloIncludeColumnsDescrIntoSQL.visibility = View.VISIBLE
                     }
@@ -450,7 +446,7 @@ class ExportSqlDialog : BaseDialog(),
      * action resumes.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        var success = true
+        var success = grantResults.isNotEmpty()
         permissions.indices.forEach {
             if (grantResults[it] != PackageManager.PERMISSION_GRANTED)
                 success = false
@@ -514,8 +510,12 @@ class ExportSqlDialog : BaseDialog(),
             }
             val sqlFile = File(folder, "${binding.etFileName.text.toString()}.txt")
             val stream = FileOutputStream(sqlFile)
-            stream.write(exportSql.toString().toByteArray(StandardCharsets.UTF_8))
-            stream.close()
+            stream.use { it.write(exportSql.toString().toByteArray(StandardCharsets.UTF_8)) }
+            Toast.makeText(
+                activity,
+                LangH.getLocaledString(R.string.sql_was_exported_to_file),
+                Toast.LENGTH_SHORT
+            ).show()
         } catch (e: IOException) {
             e.printStackTrace()
         }
