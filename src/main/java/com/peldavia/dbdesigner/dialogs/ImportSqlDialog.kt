@@ -55,6 +55,7 @@ class ImportSqlDialog : BaseDialog() {
                 var errorMessage = ""
                 val sqlNotCuted = binding.etSql.text.toString()
                 var sqlCuted = sqlNotCuted
+                val addedTables = ArrayList<Table>()
                 try {
                     // ON DELETE/ON UPDATE clauses are removed before parsing, so foreign-key
                     // actions are never imported. Only the single-space spelling is matched,
@@ -119,11 +120,11 @@ class ImportSqlDialog : BaseDialog() {
                                 if (colDef.columnSpecStrings != null) {
                                     for (colSpec: String? in colDef.columnSpecStrings) {
                                         if (colSpec != null) {
-                                            // The column specs arrive as separate upper-case
-                                            // words, so "NOT NULL" is recognised by "NOT" and
-                                            // "PRIMARY KEY" by "PRIMARY". Lower-case words do not
-                                            // match.
-                                            when (colSpec) {
+                                            // The column specs arrive as separate words, so
+                                            // "NOT NULL" is recognised by "NOT" and
+                                            // "PRIMARY KEY" by "PRIMARY". Words match ignoring
+                                            // case.
+                                            when (colSpec.uppercase()) {
                                                 "UNIQUE" -> {
                                                     importedColumn.isUnique = true
                                                 }
@@ -151,6 +152,7 @@ class ImportSqlDialog : BaseDialog() {
                             createTables[tableName] = importedTable
                             DBStructure.get().tables.add(importedTable)
                             DBStructure.get().tablesMap[importedTable.id] = importedTable
+                            addedTables.add(importedTable)
                         }
                     }
 
@@ -389,12 +391,16 @@ class ImportSqlDialog : BaseDialog() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     error = true
+                    addedTables.forEach { addedTable ->
+                        DBStructure.get().tables.remove(addedTable)
+                        DBStructure.get().tablesMap.remove(addedTable.id)
+                    }
                     // Falls back to an empty message when the exception has no cause or the cause
                     // has no message.
                     errorMessage = if (e.cause != null && e.cause?.message != null) e.cause?.message!! else ""
                     Toast.makeText(
                         activity,
-                        LangH.getLocaledString(R.string.sql_was_import_error) + "\n" + e.cause?.message,
+                        LangH.getLocaledString(R.string.sql_was_import_error) + "\n" + errorMessage,
                         Toast.LENGTH_LONG
                     ).show()
                 }
