@@ -151,7 +151,7 @@ class RateDialog : DialogFragment(), View.OnClickListener {
                     this@RateDialog.onBackPressed()
             }
         }
-        _dialog.apply { dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE) }
+        _dialog.apply { window?.requestFeature(Window.FEATURE_NO_TITLE) }
         return _dialog
     }
 
