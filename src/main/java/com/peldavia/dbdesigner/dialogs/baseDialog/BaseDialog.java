@@ -45,12 +45,12 @@ public abstract class BaseDialog extends DialogFragment {
 
 
     /**
-     * This relies on createMenu storing the MenuItemDialog as the view tag. Returning false leaves
-     * the long click unconsumed.
+     * This relies on createMenu storing the MenuItemDialog as the view tag. Returning true consumes
+     * the long click.
      */
     private View.OnLongClickListener menuItemLongClickListener = v -> {
         Toast.makeText(v.getContext(), ((MenuItemDialog)v.getTag()).mLabel, Toast.LENGTH_SHORT).show();
-        return false;
+        return true;
     };
 
 
