@@ -50,7 +50,9 @@ class CreateBackupViewModel(application: Application) : AndroidViewModel(applica
                     zipFile.addFile(File(Db.getInstance().writableDatabase.path))
 
                     contentResolver.openOutputStream(outputUri).use { stream ->
-                        FileUtils.copy(tempBackupFile.inputStream(), stream!!)
+                        tempBackupFile.inputStream().use { input ->
+                            FileUtils.copy(input, stream!!)
+                        }
                     }
 
                     // If the resolver gives no name, the record stores an empty name.
