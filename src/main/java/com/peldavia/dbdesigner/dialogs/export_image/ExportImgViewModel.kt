@@ -138,13 +138,11 @@ class ExportImgViewModel(application: Application) : AndroidViewModel(applicatio
                     bmpMap.value?.let { data ->
 
                         val os: OutputStream? = contentResolver.openOutputStream(outputUri)
-                        os?.use {
+                        result = os?.use {
                             // extension must be set before saving. Quality is ignored by lossless
                             // formats such as PNG.
                             data.compress(extension.format, quality, os)
-                        }
-
-                        result = true
+                        } ?: false
                     }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)

@@ -30,8 +30,8 @@ class ExportSqlViewModel : ViewModel() {
                     if(sql.isNotEmpty()){
                         contentResolver.openOutputStream(outputUri)?.use { os ->
                             os.write(sql.toByteArray())
+                            result = true
                         }
-                        result = true
                     }
 
                 }catch (e: Exception){
