@@ -443,9 +443,8 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
             // or collapsed.
             if (binding.lloIncludeTableDescr.visibility == View.GONE) {
                 binding.ivShowMore.setImageResource(R.drawable.ic_arrow_up)
-                // The SQL comment rows follow the structure's own RDBMS here, not the spinner
-                // selection.
-                if (DBStructure.get().rdbms.enableExportCommentSql) {
+                // The SQL comment rows follow the language selected in the spinner.
+                if ((binding.sSelectLanguage.selectedItem as RdbmsType).enableExportCommentSql) {
                     binding.lloIncludeTableDescrIntoSQL.visibility = View.VISIBLE
                     binding.lloIncludeColumnsDescrIntoSQL.visibility = View.VISIBLE
                 }
