@@ -181,10 +181,10 @@ class DBStructure private constructor() {
                     init(structureId)
                 }
             }
-            if (structure == null || structure!!.id == 0L) {
-                Throwable("Must be inialised")
+            if (structure == null) {
+                throw IllegalStateException("Must be inialised")
             }
-            // Throws NullPointerException when no structure has been loaded.
+            // Throws IllegalStateException above when no structure has been loaded.
             return structure!!
         }
 
