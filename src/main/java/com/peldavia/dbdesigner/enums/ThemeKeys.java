@@ -63,7 +63,7 @@ public enum ThemeKeys {
     BACKUPS_ITEM_CREATE_TIME("bkp_i_create_time", R.string.color_label_backups_item_create_time, R.string.color_descr_backups_item_create_time, false, null),
     BACKUPS_ITEM_MAIN_ICON("bkp_i_icon_main", R.string.color_label_backups_item_icon_main, R.string.color_descr_backups_item_main_icon, false, null),
     BACKUPS_ITEM_ICONS("bkp_i_icons", R.string.color_label_backups_item_icons, R.string.color_descr_backups_item_icons, false, null),
-    BACKUPS_ITEM_CONNECTED("bkp_i_con", R.string.color_label_backups_item_icons, R.string.color_descr_backups_item_connected, false, null),
+    BACKUPS_ITEM_CONNECTED("bkp_i_con", R.string.color_label_backups_item_connected, R.string.color_descr_backups_item_connected, false, null),
     BACKUPS_ITEM_UNCONNECTED("bkp_i_uncon", R.string.color_label_backups_item_unconnected, R.string.color_descr_backups_item_unconnected, false, null),
 
     SETTINGS_TAB_SELECTED("settings_tab_selected", R.string.color_label_settings_tab_selected, R.string.color_descr_settings_tab_selected, false, null),
@@ -126,7 +126,7 @@ public enum ThemeKeys {
     MAP_TABLE_DIVIDERS("map_table_dividers", R.string.color_label_map_table_dividers, R.string.color_descr_map_table_dividers, false, null),
     MAP_TABLE_SHADOW_FROM("map_table_shadow_from", R.string.color_label_map_table_shadow_from, R.string.color_descr_map_table_shadow_from, false, null),
     MAP_TABLE_SHADOW_TO("map_table_shadow_to", R.string.color_label_map_table_shadow_to, R.string.color_descr_map_table_shadow_to, false, null),
-    MAP_TABLE_BORDER("map_table_border", R.string.color_label_map_table_border, R.string.color_descr_map_table_shadow_to, false, null),
+    MAP_TABLE_BORDER("map_table_border", R.string.color_label_map_table_border, R.string.color_descr_map_table_border, false, null),
 
     MAP_NOTE_BACKGROUND("map_note_bg", R.string.color_label_map_note_background, R.string.color_descr_map_note_background, true, null),
     MAP_NOTE_SHADOW_TO("map_note_shadow_to", R.string.color_label_map_note_shadow_to, R.string.color_descr_map_note_shadow_to, false, null),
