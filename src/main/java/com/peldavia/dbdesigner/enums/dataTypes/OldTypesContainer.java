@@ -99,7 +99,7 @@ public class OldTypesContainer extends DataTypesContainer {
                 new DataType(68, "BOX", "BOX", GEOMETRY, false, false, false),
                 new DataType(69, "PATH", "PATH", GEOMETRY, false, false, false),
                 new DataType(70, "CIRCLE", "CIRCLE", GEOMETRY, false, false, false),
-                new DataType(71, "CIDR", "CIDR", NUMERIC, false, false, false),
+                new DataType(71, "CIDR", "CIDR", NETWORK_ADDRESS_TYPE, false, false, false),
                 new DataType(72, "INET", "INET", NETWORK_ADDRESS_TYPE, false, false, false),
                 new DataType(73, "MACADDR", "MACADDR", NETWORK_ADDRESS_TYPE, false, false, false),
                 new DataType(74, "macaddr8", "macaddr8", NETWORK_ADDRESS_TYPE, false, false, false),
