@@ -10,7 +10,7 @@ public class BaseResponseEvent {
     }
 
     public BaseResponseEvent(boolean success, Object message) {
-        this.success = false;
+        this.success = success;
         this.message = message;
     }
 
