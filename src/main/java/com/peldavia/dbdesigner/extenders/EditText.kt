@@ -63,9 +63,9 @@ fun EditText.applyCurrentToolbarTheme() {
     applyColors(
         ThemeKeys.VIEW_EDIT_TEXT_TOOLBAR_TEXT,
         ThemeKeys.VIEW_EDIT_TEXT_TOOLBAR_HINT,
+        ThemeKeys.VIEW_EDIT_TEXT_TOOLBAR_HIGHLIGHT,
         ThemeKeys.VIEW_EDIT_TEXT_TOOLBAR_CURSOR,
-        ThemeKeys.VIEW_EDIT_TEXT_TOOLBAR_POINTER,
-        ThemeKeys.VIEW_EDIT_TEXT_TOOLBAR_HIGHLIGHT
+        ThemeKeys.VIEW_EDIT_TEXT_TOOLBAR_POINTER
     )
 }
 
@@ -138,7 +138,12 @@ fun EditText.setCursorColor(color: Int) {
                 )!!
             )
             DrawableCompat.setTint(tintedCursorDrawable, color)
-            resField.set(this, mCursorDrawableRes)
+            val editorField: Field = TextView::class.java.getDeclaredField("mEditor")
+            editorField.isAccessible = true
+            val mEditor: Any = editorField.get(this)
+            val cursorField: Field = mEditor.javaClass.getDeclaredField("mCursorDrawable")
+            cursorField.isAccessible = true
+            cursorField.set(mEditor, arrayOf(tintedCursorDrawable, tintedCursorDrawable))
         }
     } catch (e: Exception) {
         println("Theme did not applied setCursorColor")
