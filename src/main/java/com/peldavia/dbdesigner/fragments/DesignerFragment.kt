@@ -586,6 +586,12 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        orientationEventListener?.disable()
+        orientationEventListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The timer is cancelled first so that no autosave tick runs after DBStructure is killed
         // below.
