@@ -56,8 +56,8 @@ class BackupsViewModel : ViewModel() {
         // Runs on Main so list changes and LiveData values are set on the main thread; only the
         // database and resolver work moves to IO.
         viewModelScope.launch(Dispatchers.Main) {
-            backupsList.clear()
-            withContext(Dispatchers.IO) {
+            val loaded = withContext(Dispatchers.IO) {
+                val result = mutableListOf<Backup>()
                 loadPersistentFiles(contentResolver)
                 val backups = BackupH().getAll()!!
                 backups.forEach { backup ->
@@ -68,9 +68,12 @@ class BackupsViewModel : ViewModel() {
                     } else {
                         backup.stealLinked = false
                     }
-                    backupsList.add(backup)
+                    result.add(backup)
                 }
+                result
             }
+            backupsList.clear()
+            backupsList.addAll(loaded)
             // Sorts by createDate ascending before the view list is built, so view positions
             // follow backupsList.
             sort()
