@@ -49,13 +49,13 @@ class QuestionsVM(application: Application,
 
     fun loadData() {
         val gColorQB = ThemeManager.gColor(ThemeKeys.QUESTIONS_BACKGROUND)
-        val colorQB = "rgba(${Color.red(gColorQB)},${Color.green(gColorQB)},${Color.blue(gColorQB)},${Color.alpha(gColorQB)})"
+        val colorQB = "rgba(${Color.red(gColorQB)},${Color.green(gColorQB)},${Color.blue(gColorQB)},${Color.alpha(gColorQB) / 255f})"
         val gColorQT = ThemeManager.gColor(ThemeKeys.QUESTIONS_TITLE)
-        val colorQT = "rgba(${Color.red(gColorQT)},${Color.green(gColorQT)},${Color.blue(gColorQT)},${Color.alpha(gColorQT)})"
+        val colorQT = "rgba(${Color.red(gColorQT)},${Color.green(gColorQT)},${Color.blue(gColorQT)},${Color.alpha(gColorQT) / 255f})"
         val gColorQT2 = ThemeManager.gColor(ThemeKeys.QUESTIONS_TEXT)
-        val colorQT2 = "rgba(${Color.red(gColorQT2)},${Color.green(gColorQT2)},${Color.blue(gColorQT2)},${Color.alpha(gColorQT2)})"
+        val colorQT2 = "rgba(${Color.red(gColorQT2)},${Color.green(gColorQT2)},${Color.blue(gColorQT2)},${Color.alpha(gColorQT2) / 255f})"
         val gColorQD = ThemeManager.gColor(ThemeKeys.QUESTIONS_DIVIDER)
-        val colorQD = "rgba(${Color.red(gColorQD)},${Color.green(gColorQD)},${Color.blue(gColorQD)},${Color.alpha(gColorQD)})"
+        val colorQD = "rgba(${Color.red(gColorQD)},${Color.green(gColorQD)},${Color.blue(gColorQD)},${Color.alpha(gColorQD) / 255f})"
         // Colors and localized strings are read once on the calling thread, and the background
         // build uses only these copies.
         val mischiefManaged = LangH.getLocaledString(R.string.mischief_managed)
