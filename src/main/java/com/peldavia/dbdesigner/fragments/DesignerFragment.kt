@@ -125,7 +125,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
                             // the toast are posted to the UI thread. If the fragment has no
                             // activity at that moment, the tick is skipped.
                             activity?.runOnUiThread {
-                                StructureH.save(DBStructure.get())
+                                if (!StructureH.save(DBStructure.get())) return@runOnUiThread
                                 lastSaveTime = System.currentTimeMillis()
                                 if (SettingsWrap.isAutosaveMessageShow()) {
                                     ToastH.showToast(requireActivity(), R.string.structure_was_saved, R.drawable.ic_save)
@@ -250,7 +250,10 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
             binding.planeView.invalidate()
         }
         binding.ivSave.setOnClickListener {
-            StructureH.save(DBStructure.get())
+            if (!StructureH.save(DBStructure.get())) {
+                ToastH.showToast(requireActivity(), R.string.saving_error, R.drawable.ic_save)
+                return@setOnClickListener
+            }
             lastSaveTime = System.currentTimeMillis()
             ToastH.showToast(requireActivity(), R.string.structure_was_saved, R.drawable.ic_save)
         }
@@ -549,8 +552,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
      */
     override fun onBackPressed(): Boolean {
         StructureH.updateLastPosition(DBStructure.get())
-        if (SettingsWrap.isAutosaveBeforeExit()) {
-            StructureH.save(DBStructure.get())
+        if (SettingsWrap.isAutosaveBeforeExit() && StructureH.save(DBStructure.get())) {
             if (SettingsWrap.isAutosaveMessageShow()) {
                 ToastH.showToast(requireActivity(), R.string.structure_was_saved, R.drawable.ic_save)
             }

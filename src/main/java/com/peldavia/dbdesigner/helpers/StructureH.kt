@@ -87,7 +87,7 @@ object StructureH {
      * again, so removed tables, columns and notes disappear. All arguments are gathered before the
      * transaction opens.
      */
-    fun save(structure: DBStructure) {
+    fun save(structure: DBStructure): Boolean {
         val insertStructuresQuery = ArrayList<Array<Any?>>()
         val insertTablesQuery = ArrayList<Array<Any?>>()
         val insertRowsQuery = ArrayList<Array<Any?>>()
@@ -190,14 +190,16 @@ object StructureH {
             }
 
             db.setTransactionSuccessful()
+            return true
         } catch (e: Exception) {
             // The exception is not rethrown. Without setTransactionSuccessful, endTransaction
-            // rolls back and the caller sees no error.
+            // rolls back and the caller gets false.
             e.printStackTrace()
         } finally {
             if (db.inTransaction())
                 db.endTransaction()
         }
+        return false
     }
 
     fun getCountAll(): Int {
