@@ -70,6 +70,12 @@ object ThemeH {
             inputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                inputStream.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         return theme
