@@ -119,6 +119,7 @@ public class MementoHelper {
 
     public void clear(){
         this.mementos.clear();
+        currentMemento = -1;
     }
 
     /**
