@@ -1,5 +1,6 @@
 package com.peldavia.dbdesigner.popups;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -60,7 +61,7 @@ public class KeyInfoPopup {
         });
         popupWindow.setAnimationStyle(R.style.TopDefaultsViewColorPickerPopupAnimation);
         if (anchorView == null) {
-            anchorView = view;
+            anchorView = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : view;
         }
         // Gravity.CENTER with zero offsets centers the popup whatever the anchor is.
         popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
