@@ -170,7 +170,7 @@ object SqlFormatter_old {
             if (column.def?.toLongOrNull() != null || column.def?.toDoubleOrNull() != null){
                 exportSql.append(column.def)
             } else {
-                exportSql.append("'" + column.def + "'")
+                exportSql.append("'" + column.def!!.replace("'", "''") + "'")
             }
         }
         // Inline PRIMARY KEY is used only when the table has exactly one key column.
