@@ -229,11 +229,11 @@ abstract class BaseSqlFormatter (
         addNextLine()
 
         var addTitle = false
-        // holds the emptiness of the last column's description
+        // true when at least one column has a non-empty description
         var isAllEmptyColumnsDescriptions = false
         if (exportColumnsDescript) {
             for (column in table.columns) {
-                isAllEmptyColumnsDescriptions = TextUtils.isEmpty(column.description)
+                if (!TextUtils.isEmpty(column.description)) isAllEmptyColumnsDescriptions = true
             }
         }
 
@@ -423,7 +423,7 @@ abstract class BaseSqlFormatter (
                 }
                 DataTypeGroup.CHARACTER_STRING, DataTypeGroup.UNICODE_CHARACTER_STRING -> {
                     addSingleQuote()
-                    addDefaultValue(column.def)
+                    addDefaultValue(column.def.replace("'", "''"))
                     addSingleQuote()
                 }
                 DataTypeGroup.BOOLEAN -> {
