@@ -82,9 +82,9 @@ public class ColorExampleItem extends View {
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
-            width = Math.min(originalWidth, widthSize);
+            width = originalWidth < 0 ? widthSize : Math.min(originalWidth, widthSize);
         } else {
-            width = originalWidth;
+            width = originalWidth < 0 ? widthSize : originalWidth;
         }
         int originalHeight = getLayoutParams().height;
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
@@ -92,14 +92,14 @@ public class ColorExampleItem extends View {
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {
-            height = Math.min(originalHeight, heightSize);
+            height = originalHeight < 0 ? heightSize : Math.min(originalHeight, heightSize);
         } else {
-            height = originalHeight;
+            height = originalHeight < 0 ? heightSize : originalHeight;
         }
         // The centre and radius are recomputed on every measure pass, so a size change shows up in
         // the next draw.
         prepareRouted();
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 
     private void prepareRouted() {
