@@ -96,13 +96,13 @@ class GridStickRadius : View{
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var widthM = layoutParams.width
+        var widthM = layoutParams.width.let { if (it < 0) MeasureSpec.getSize(widthMeasureSpec) else it }
         when (MeasureSpec.getMode(widthMeasureSpec)) {
             MeasureSpec.AT_MOST -> width = min(widthM, MeasureSpec.getSize(widthMeasureSpec)).toFloat()
             MeasureSpec.UNSPECIFIED -> width = widthM.toFloat()
             MeasureSpec.EXACTLY -> width = MeasureSpec.getSize(widthMeasureSpec).toFloat()
         }
-        widthM = layoutParams.height
+        widthM = layoutParams.height.let { if (it < 0) MeasureSpec.getSize(heightMeasureSpec) else it }
         when (MeasureSpec.getMode(heightMeasureSpec)) {
             MeasureSpec.AT_MOST -> height = min(widthM, MeasureSpec.getSize(heightMeasureSpec)).toFloat()
             MeasureSpec.UNSPECIFIED -> height = widthM.toFloat()
