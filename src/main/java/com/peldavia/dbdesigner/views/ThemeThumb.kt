@@ -197,7 +197,7 @@ class ThemeThumb : View {
             else -> height = h.toFloat()
         }
 
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(width.toInt(), height.toInt())
     }
 
     override fun onDraw(canvas: Canvas) {
