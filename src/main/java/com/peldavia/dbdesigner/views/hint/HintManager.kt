@@ -91,7 +91,7 @@ class HintManager {
             if(hintsCurrentShow[windowKey] == null||hintsCurrentShow[windowKey] == false) {
                 // HashMap gives no fixed order among the qualifying ids.
                 hints[windowKey]?.forEach {
-                    if (checkShowHintCondition(it.key)) showHint(
+                    if (checkShowHintCondition(it.key) && hintsCurrentShow[windowKey] != true) showHint(
                         view,
                         windowKey,
                         it.key,
@@ -167,6 +167,11 @@ class HintManager {
                 snackbar.dismiss()
             }
             snLayout.addView(vb.root, 0)
+            snackbar.addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                    hintsCurrentShow[windowKey] = false
+                }
+            })
 
             snackbar.show()
             // Marks the window busy so later showNextHint calls skip it until confirmation.
