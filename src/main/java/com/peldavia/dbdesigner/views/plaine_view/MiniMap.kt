@@ -82,7 +82,7 @@ class MiniMap : View {
                 this.width = sWpecWidth.toFloat()
             }
             MeasureSpec.AT_MOST -> {
-                this.width = min(width, sWpecWidth).toFloat()
+                this.width = (if (width >= 0) min(width, sWpecWidth) else sWpecWidth).toFloat()
             }
             else -> {
                 this.width = width.toFloat()
@@ -97,7 +97,7 @@ class MiniMap : View {
                 this.height = sHpecHeight.toFloat()
             }
             MeasureSpec.AT_MOST -> {
-                this.height = min(height, sHpecHeight).toFloat()
+                this.height = (if (height >= 0) min(height, sHpecHeight) else sHpecHeight).toFloat()
             }
             else -> {
                 this.height = height.toFloat()
