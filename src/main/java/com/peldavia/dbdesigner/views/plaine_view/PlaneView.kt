@@ -916,6 +916,7 @@ open class PlaneView : View, View.OnTouchListener {
         // both its tables.
         connVs.clear()
         val dbs = DBStructure.get()
+        for (table in dbs.tables) table.connectionList.clear()
         for (table in dbs.tables) {
             for (column in table.columns) {
                 if (column.keyFor != null) {
@@ -1129,10 +1130,10 @@ open class PlaneView : View, View.OnTouchListener {
                 widthSpecSize.toFloat()
             }
             MeasureSpec.AT_MOST -> {
-                Math.min(pW, widthSpecSize).toFloat()
+                if (pW >= 0) Math.min(pW, widthSpecSize).toFloat() else widthSpecSize.toFloat()
             }
             MeasureSpec.UNSPECIFIED -> {
-                pW.toFloat()
+                max(pW, suggestedMinimumWidth).toFloat()
             }
             else -> {
                 pW.toFloat()
@@ -1147,10 +1148,10 @@ open class PlaneView : View, View.OnTouchListener {
                 heightSpecSize.toFloat()
             }
             MeasureSpec.AT_MOST -> {
-                Math.min(pH, heightSpecSize).toFloat()
+                if (pH >= 0) Math.min(pH, heightSpecSize).toFloat() else heightSpecSize.toFloat()
             }
             MeasureSpec.UNSPECIFIED -> {
-                pH.toFloat()
+                max(pH, suggestedMinimumHeight).toFloat()
             }
             else -> {
                 pH.toFloat()
@@ -1160,7 +1161,7 @@ open class PlaneView : View, View.OnTouchListener {
         // This runs after width and height are updated, so the minimap uses the new size.
         prepareMiniMap()
 
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(width.roundToInt(), height.roundToInt())
     }
 
     override fun onGenericMotionEvent(event: MotionEvent): Boolean {
@@ -1198,6 +1199,10 @@ open class PlaneView : View, View.OnTouchListener {
 
             shiftCurrent.x = scroller.currX.toFloat()
             shiftCurrent.y = scroller.currY.toFloat()
+            DBStructure.get().lastShiftX =
+                (shiftSum.x + 0f + shiftCurrent.x - shiftCurrentZ.x).roundToInt()
+            DBStructure.get().lastShiftY =
+                (shiftSum.y + 0f + shiftCurrent.y - shiftCurrentZ.y).roundToInt()
 
             invalidate()
 
@@ -1417,7 +1422,7 @@ open class PlaneView : View, View.OnTouchListener {
 
             // Draw desc fill
             if (isShowTableDesc) {
-                if (_curTable.descriptionColumns.size > 0) {
+                if (_curTable.descriptionColumns.size > 0 && !TextUtils.isEmpty(_curTable.description)) {
                     if (_curTable.descriptionColumns.size > 0) {
                         canvas.drawRect(
                             xF,
@@ -1723,9 +1728,9 @@ open class PlaneView : View, View.OnTouchListener {
 
 
     fun navigateToCenter(){
-        shiftSumTemp=shiftSum
-        shiftCurrentTemp=shiftCurrent
-        shiftCurrentZTemp=shiftCurrentZ
+        shiftSumTemp=PointF(shiftSum.x, shiftSum.y)
+        shiftCurrentTemp=PointF(shiftCurrent.x, shiftCurrent.y)
+        shiftCurrentZTemp=PointF(shiftCurrentZ.x, shiftCurrentZ.y)
 
         val anim=ValueAnimator.ofFloat(1f,0f)
         anim.addUpdateListener {
