@@ -349,7 +349,7 @@ class Search(
                     val fr = startY  +  column.y  +  column.yColumnLabel  +  P.get().mTableColumnLabel.top
                     val fw = startX  +  column.xColLabel  -  column.xLabelLeft  +  tablePadding  +  l.endX
                     val fh = startY  +  column.y  +  column.yColumnLabel  +  P.get().mTableColumnLabel.bottom
-                    if (getCurrentSearchResult()!!.table!!.id == idCurTable) {
+                    if (getCurrentSearchResult()!!.table!!.id == idCurTable  &&  getCurrentSearchResult()!!.column?.id == column.id) {
                         if (l.start == getCurrentSearchResult()!!.columnLabelPosition) {
                             sPnt = P.get().pSearchCurrent
                         } else {
@@ -372,7 +372,7 @@ class Search(
                         val fw = startX  +  column.xColDescription  -  column.xDescriptionValueLeft  +  tablePadding  +  d.endX
                         val fh = startY  +  column.y  +  column.yColumnLabel  +  d.column * (-P.get().mTableColumnLabel.ascent  +  P.get().mTableColumnLabel.bottom)  +  P.get().mTableColumnLabel.bottom
                         if (getCurrentSearchResult()!!.table!!.id == idCurTable) {
-                            if (d.column == getCurrentSearchResult()!!.columnDescriptionColumn) {
+                            if (d.column == getCurrentSearchResult()!!.columnDescriptionColumn  &&  getCurrentSearchResult()!!.column?.id == column.id) {
                                 if (d.start == getCurrentSearchResult()!!.columnDescriptionPositions) {
                                     sPnt = P.get().pSearchCurrent
                                 } else {
