@@ -51,7 +51,7 @@ object FileUtils {
         cursor?.use {
             val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
-            it.moveToFirst()
+            if (!it.moveToFirst()) return null
             val name = it.getString(nameIndex)!!
             val extension = getFileExtension(name)
             return FileInfo(
