@@ -59,10 +59,11 @@ public class FolderPickerActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.folder_picker_activity);
-        // finish() does not return, so the setup below still runs after the toast.
+        // finish() does not return by itself, so the setup below is skipped explicitly.
         if (!isExternalStorageReadable()) {
             Toast.makeText(this, LangH.INSTANCE.getLocaledString(R.string.allow_storage_permission), Toast.LENGTH_LONG).show();
             this.finish();
+            return;
         }
         findViews();
         loadIntent();
@@ -327,8 +328,11 @@ public class FolderPickerActivity extends AppCompatActivity implements View.OnCl
                 curDir = new File(path);
                 if (!curDir.isDirectory()) {
                     exit();
+                    return;
                 }
                 File[] files = curDir.listFiles();
+                if (files == null)
+                    files = new File[0];
                 foldersList = new ArrayList<>();
                 filesList = new ArrayList<>();
                 // The ".." entry is added before the folders are sorted, together with them.
