@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Locale
 
 /**
  * The application starts as on a device, so Db.onAppStart has built a fresh database.
@@ -57,9 +58,16 @@ class DbTest {
 
     @Test
     fun settingIsReadBackFromTheDatabase() {
-        SettingsWrap.setSelectedTheme("Mom's theme")
-        (Settings::class.java.getDeclaredField("cachedSettings").apply { isAccessible = true }
-            .get(null) as MutableMap<*, *>).clear()
-        assertEquals("Mom's theme", SettingsWrap.getSelectedTheme())
+        // on a device whose locale writes numbers in Arabic-Indic digits
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar"))
+        try {
+            SettingsWrap.setSelectedTheme("Mom's theme")
+            (Settings::class.java.getDeclaredField("cachedSettings").apply { isAccessible = true }
+                .get(null) as MutableMap<*, *>).clear()
+            assertEquals("Mom's theme", SettingsWrap.getSelectedTheme())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

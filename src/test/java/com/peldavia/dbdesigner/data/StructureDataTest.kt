@@ -121,5 +121,11 @@ class StructureDataTest {
         assertTrue(postgres, postgres.contains("CREATE TABLE users (\nid INT PRIMARY KEY  NOT NULL,"))
         assertTrue(postgres, postgres.contains("ALTER TABLE orders ADD CONSTRAINT orders_user_id_users_id FOREIGN KEY (user_id) " +
                 "REFERENCES users(id) ON DELETE CASCADE ON UPDATE SET NULL;"))
+
+        // column descriptions on: users' last column has one; a quote in a text default is doubled
+        s.tables[0].columns[1].def = "it's"
+        val described = export(SQLiteFormatter(s, -1, true, true, true, off, off, off, off, true, off, off, false, WrapperNamesType.EMPTY))
+        assertTrue(described, described.contains("name VARCHAR(40) UNIQUE DEFAULT 'it''s');\n/**\n@table: users\n" +
+                "@columnsDescription:  id() name(full name)\n*/"))
     }
 }

@@ -128,6 +128,16 @@ class ImportExportTest {
         assertEquals(1 to "", reports()[0])
         assertEquals(0, reports()[1].first)
         assertTrue(reports()[1].second, reports()[1].second.contains("line 1, column"))
+
+        // a script that fails at its second table leaves the first one out too
+        broken.findViewById<EditText>(R.id.etSql).setText("CREATE TABLE a (id INT);\nCREATE TABLE b (t VARCHAR(MAX));")
+        broken.findViewById<View>(R.id.import_sql).performClick()
+        assertEquals(2, DBStructure.get().tables.size)
+        // column words in lower case count as well
+        broken.findViewById<EditText>(R.id.etSql).setText("create table tags (id int not null primary key, name varchar(9) unique);")
+        broken.findViewById<View>(R.id.import_sql).performClick()
+        val tags = DBStructure.get().tables.last().columns
+        assertEquals(listOf(true, false, true), listOf(tags[0].keyPrim != null, tags[0].allowNull, tags[1].isUnique))
     }
 
     @Test
