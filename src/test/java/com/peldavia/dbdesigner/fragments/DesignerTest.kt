@@ -229,6 +229,13 @@ class DesignerTest {
         open()
         await { activity.findViewById<View>(R.id.tvButtonIGotIt) != null }
         assertNotEquals(shown, hintTitle())
+        // left without confirming, the hint shows again next time
+        val unconfirmed = hintTitle()
+        activity.onBackPressed()
+        opened.removeAt(opened.lastIndex).pause().stop().destroy()
+        open()
+        await { activity.findViewById<View>(R.id.tvButtonIGotIt) != null }
+        assertEquals(unconfirmed, hintTitle())
     }
 
     @Test

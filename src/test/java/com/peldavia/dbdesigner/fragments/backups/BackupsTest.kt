@@ -47,14 +47,14 @@ import org.robolectric.shadows.ShadowToast
 class BackupsTest {
 
     /**
-     * Names and sizes the files of [dir] as content://docs/<name>, like a picker's provider; their
-     * streams are registered with the resolver by [doc].
+     * Names and sizes the files of [dir] as content://docs/<name>, like a picker's provider (no row
+     * for a missing file); their streams are registered with the resolver by [doc].
      */
     class Docs : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
-                addRow(arrayOf(uri.lastPathSegment, file(uri).length()))
+                if (file(uri).exists()) addRow(arrayOf(uri.lastPathSegment, file(uri).length()))
             }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -103,6 +103,9 @@ class BackupsTest {
     @Test
     fun fileThatIsNotABackupIsRefusedAndABrokenBackupLeavesTheDatabase() {
         addStructure("Shop")
+        click(R.id.fabAddBackup)
+        answerPicker(doc("gone.ddbkp", null)) // the file is gone: the provider answers with no row
+        assertEquals(activity.getString(R.string.backup_wrong_file), ShadowToast.getTextOfLatestToast())
         click(R.id.fabAddBackup)
         answerPicker(doc("notes.txt", "text"))
         assertEquals(activity.getString(R.string.backup_wrong_file), ShadowToast.getTextOfLatestToast())
