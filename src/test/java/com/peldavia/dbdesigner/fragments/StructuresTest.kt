@@ -210,6 +210,26 @@ class StructuresTest {
     }
 
     @Test
+    fun rowsBoundAfterScrollingShowTheirDescriptionFolded() {
+        create("s0", 0)
+        waitFor { list.adapter!!.itemCount == 1 }
+        val first = DBStructure.getEntityFull(StructureH.allStructures.single().id)
+        for (i in 1..18) StructureH.save(first.clone().also { it.id = first.id + i; it.name = "s$i"; it.sortIdx = first.sortIdx + i })
+        create("s19", 0)
+        waitFor { list.adapter!!.itemCount == 20 }
+        val expanded = (0 until list.childCount).map { list.getChildAt(it) }
+        expanded.forEach { it.findViewById<View>(R.id.ivOpen).performClick() }
+        assertEquals(View.VISIBLE, expanded[0].findViewById<View>(R.id.tvDescription).visibility)
+
+        // Scrolling down a step at a time binds the expanded rows' holders to later structures.
+        while (list.canScrollVertically(1)) list.scrollBy(0, 100)
+        settle()
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue(shown.any { it in expanded })
+        shown.forEach { assertEquals(View.GONE, it.findViewById<View>(R.id.tvDescription).visibility) }
+    }
+
+    @Test
     fun opensTheDesignerAndClosesBackToTheList() {
         create("shop", 0)
         waitFor { names() == listOf("shop") }

@@ -5,8 +5,10 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -168,6 +170,10 @@ class SettingsTest {
         ThemeManager.get().selectTheme("Mine")
         val page = open(3)
         click(page, R.id.lloColorsHeader)
+        // A row's label and description are the first two views beside its swatch.
+        fun texts(key: ThemeKeys) = (page.findViewWithTag<View>(key).parent as ViewGroup).let { r -> List(2) { (r.getChildAt(it) as TextView).text.toString() } }
+        assertEquals("Color label backups item connected", texts(ThemeKeys.BACKUPS_ITEM_CONNECTED)[0])
+        assertEquals("Map table border", texts(ThemeKeys.MAP_TABLE_BORDER)[1])
         page.findViewWithTag<View>(ThemeKeys.TOOLBAR_BACKGROUND).performClick()
         idle()
         val picker = dialog<ColorPickerDialog>().requireView()
