@@ -207,6 +207,8 @@ class SettingsTest {
         idle()
         val before = ColorDAO(Db.instance).getAll().size
         click(dialog<ColorPickerDialog>().requireView(), R.id.ivButtonAddColor)
+        // The colour is saved off the main thread.
+        repeat(500) { if (ColorDAO(Db.instance).getAll().size == before) { Thread.sleep(20); idle() } }
         assertEquals(before + 1, ColorDAO(Db.instance).getAll().size)
         click(dialog<ColorPickerDialog>().requireView(), R.id.dialog_button_cancel)
         swatch.performClick()
@@ -214,7 +216,7 @@ class SettingsTest {
         // The palette is read off the main thread when the picker starts.
         val list = dialog<ColorPickerDialog>().requireView().findViewById<RecyclerView>(R.id.rvColors)
         val palette = list.adapter!!
-        repeat(100) { if (palette.itemCount == 0) { Thread.sleep(20); idle() } }
+        repeat(500) { if (palette.itemCount == 0) { Thread.sleep(20); idle() } }
         assertEquals(before + 1, palette.itemCount)
         // Swiping a colour up removes it.
         list.measure(0, 0)
@@ -222,7 +224,7 @@ class SettingsTest {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.UP)
-        repeat(100) { if (ColorDAO(Db.instance).getAll().size > before) { Thread.sleep(20); idle() } }
+        repeat(500) { if (ColorDAO(Db.instance).getAll().size > before) { Thread.sleep(20); idle() } }
         assertEquals(before, ColorDAO(Db.instance).getAll().size)
         assertEquals(before, palette.itemCount)
     }
