@@ -5,8 +5,10 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -168,6 +170,10 @@ class SettingsTest {
         ThemeManager.get().selectTheme("Mine")
         val page = open(3)
         click(page, R.id.lloColorsHeader)
+        // A row's label and description are the first two views beside its swatch.
+        fun texts(key: ThemeKeys) = (page.findViewWithTag<View>(key).parent as ViewGroup).let { r -> List(2) { (r.getChildAt(it) as TextView).text.toString() } }
+        assertEquals("Color label backups item connected", texts(ThemeKeys.BACKUPS_ITEM_CONNECTED)[0])
+        assertEquals("Map table border", texts(ThemeKeys.MAP_TABLE_BORDER)[1])
         page.findViewWithTag<View>(ThemeKeys.TOOLBAR_BACKGROUND).performClick()
         idle()
         val picker = dialog<ColorPickerDialog>().requireView()
@@ -201,6 +207,8 @@ class SettingsTest {
         idle()
         val before = ColorDAO(Db.instance).getAll().size
         click(dialog<ColorPickerDialog>().requireView(), R.id.ivButtonAddColor)
+        // The colour is saved off the main thread.
+        repeat(500) { if (ColorDAO(Db.instance).getAll().size == before) { Thread.sleep(20); idle() } }
         assertEquals(before + 1, ColorDAO(Db.instance).getAll().size)
         click(dialog<ColorPickerDialog>().requireView(), R.id.dialog_button_cancel)
         swatch.performClick()
@@ -208,7 +216,7 @@ class SettingsTest {
         // The palette is read off the main thread when the picker starts.
         val list = dialog<ColorPickerDialog>().requireView().findViewById<RecyclerView>(R.id.rvColors)
         val palette = list.adapter!!
-        repeat(100) { if (palette.itemCount == 0) { Thread.sleep(20); idle() } }
+        repeat(500) { if (palette.itemCount == 0) { Thread.sleep(20); idle() } }
         assertEquals(before + 1, palette.itemCount)
         // Swiping a colour up removes it.
         list.measure(0, 0)
@@ -216,7 +224,7 @@ class SettingsTest {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.UP)
-        repeat(100) { if (ColorDAO(Db.instance).getAll().size > before) { Thread.sleep(20); idle() } }
+        repeat(500) { if (ColorDAO(Db.instance).getAll().size > before) { Thread.sleep(20); idle() } }
         assertEquals(before, ColorDAO(Db.instance).getAll().size)
         assertEquals(before, palette.itemCount)
     }
