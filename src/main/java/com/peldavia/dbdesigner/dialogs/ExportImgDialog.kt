@@ -391,9 +391,9 @@ class ExportImgDialog : BaseDialog(), View.OnClickListener {
                 if (bmpMap != null) {
                     val folder = File(pathToSave)
                     if (!folder.exists()) folder.mkdirs()
-                    // The file name is the user's text with exportType.resolution appended as a
+                    // The file name is the user's text with exportType.fileExtension appended as a
                     // suffix.
-                    val file = File(folder, imageName + exportType.resolution)
+                    val file = File(folder, imageName + exportType.fileExtension)
                     val out = FileOutputStream(file)
                     try {
                         // Writes the full-size bmpMap, not the scaled preview. quality comes from the

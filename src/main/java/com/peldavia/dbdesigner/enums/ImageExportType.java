@@ -18,13 +18,13 @@ public enum ImageExportType implements BaseSpinnerAdapter.Item {
 
     public final int id;
     public final Bitmap.CompressFormat format;
-    public final String resolution;
+    public final String fileExtension;
     public final boolean allowQuality;
 
-    ImageExportType(int id, Bitmap.CompressFormat format, String resolution, boolean allowQuality) {
+    ImageExportType(int id, Bitmap.CompressFormat format, String fileExtension, boolean allowQuality) {
         this.id = id;
         this.format = format;
-        this.resolution = resolution;
+        this.fileExtension = fileExtension;
         this.allowQuality = allowQuality;
     }
 
@@ -71,7 +71,7 @@ public enum ImageExportType implements BaseSpinnerAdapter.Item {
      */
     @Override
     public String getName() {
-        return this.resolution;
+        return this.fileExtension;
     }
 
     @Override
@@ -83,8 +83,8 @@ public enum ImageExportType implements BaseSpinnerAdapter.Item {
         return this.format;
     }
 
-    public String getResolution() {
-        return this.resolution;
+    public String getFileExtension() {
+        return this.fileExtension;
     }
 
     public boolean isAllowQuality() {

@@ -260,9 +260,9 @@ class ExportImgDialog : BaseDialog() {
 
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         // The picker's MIME type and the suggested file name both come from the selected type's
-        // resolution (".png"): the MIME subtype is it without the dot, the name gets it appended.
-        intent.type = "image/${vm.extension.resolution.drop(1)}"
-        intent.putExtra(Intent.EXTRA_TITLE, "${binding.etFileName.text}${vm.extension.resolution}")
+        // fileExtension (".png"): the MIME subtype is it without the dot, the name gets it appended.
+        intent.type = "image/${vm.extension.fileExtension.drop(1)}"
+        intent.putExtra(Intent.EXTRA_TITLE, "${binding.etFileName.text}${vm.extension.fileExtension}")
 
         startActivityForResult(intent, SELECT_FILE)
     }
