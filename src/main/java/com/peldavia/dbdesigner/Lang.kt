@@ -10,27 +10,27 @@ class Lang {
     /**
      * Weak references, so registering here does not keep an observer alive.
      */
-    private var observers: MutableList<WeakReference<OnLocationChange>>
+    private var observers: MutableList<WeakReference<OnLocaleChange>>
 
     init {
         observers = mutableListOf()
         curLocale = LangH.getLocale()
     }
 
-    @Synchronized fun addObserver(observer: OnLocationChange) {
-        observers.add(WeakReference<OnLocationChange>(observer))
+    @Synchronized fun addObserver(observer: OnLocaleChange) {
+        observers.add(WeakReference<OnLocaleChange>(observer))
     }
 
     @Synchronized fun notifyLocaleChanges() {
         curLocale = LangH.getLocale()
-        val delete: MutableList<WeakReference<OnLocationChange>> = mutableListOf()
+        val delete: MutableList<WeakReference<OnLocaleChange>> = mutableListOf()
         // Live observers are kept and notified, and cleared references are dropped from the list.
         val current = observers.toList()
         current.forEach {
             val o = it.get()
             if (o != null) {
                 delete.add(it)
-                o.onLocationChange(curLocale)
+                o.onLocaleChange(curLocale)
             }
         }
 
@@ -42,8 +42,8 @@ class Lang {
     val locale: Locale
         get() = curLocale
 
-    interface OnLocationChange {
-        fun onLocationChange(newLocale: Locale)
+    interface OnLocaleChange {
+        fun onLocaleChange(newLocale: Locale)
     }
 
     companion object {

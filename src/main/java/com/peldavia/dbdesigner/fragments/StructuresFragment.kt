@@ -46,7 +46,7 @@ import java.util.Locale
  * step with drag-reordering.
  */
 class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<DBStructure>, View.OnClickListener,
-        StructuresRecyclerViewAdapter.OnItemAction<DBStructure>, Lang.OnLocationChange,
+        StructuresRecyclerViewAdapter.OnItemAction<DBStructure>, Lang.OnLocaleChange,
         ThemeManager.OnThemeChanged {
     companion object {
         /**
@@ -109,7 +109,7 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
          (activity as BaseActivity).title = LangH.getLocaledString(R.string.structures_title)
     }
 
-    override fun onLocationChange(locale: Locale)
+    override fun onLocaleChange(locale: Locale)
     {
         // Locale changes can arrive while detached, when activity is null.
         activity?.let { (it as BaseActivity).title = LangH.getLocaledString(R.string.structures_title) }

@@ -8,7 +8,7 @@ import com.peldavia.dbdesigner.Lang
 import com.peldavia.dbdesigner.utils.ResourceUtil
 import java.util.Locale
 
-class TextViewE : AppCompatTextView, Lang.OnLocationChange {
+class TextViewE : AppCompatTextView, Lang.OnLocaleChange {
 
     private var stringResId = 0
 
@@ -74,7 +74,7 @@ class TextViewE : AppCompatTextView, Lang.OnLocationChange {
         }
     }
 
-    override fun onLocationChange(locale: Locale) {
+    override fun onLocaleChange(locale: Locale) {
         setText(locale)
     }
 }

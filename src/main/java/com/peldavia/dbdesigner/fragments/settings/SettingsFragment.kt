@@ -20,7 +20,7 @@ import com.peldavia.dbdesigner.fragments.BaseFragment
 import com.peldavia.dbdesigner.helpers.LangH
 import java.util.Locale
 
-class SettingsFragment : BaseFragment(), Lang.OnLocationChange, ThemeManager.OnThemeChanged {
+class SettingsFragment : BaseFragment(), Lang.OnLocaleChange, ThemeManager.OnThemeChanged {
 
     private lateinit var binding: FragmentSettingsBinding
 
@@ -98,7 +98,7 @@ class SettingsFragment : BaseFragment(), Lang.OnLocationChange, ThemeManager.OnT
     }
 
 
-    override fun onLocationChange(locale: Locale) {
+    override fun onLocaleChange(locale: Locale) {
         if (activity != null) {
             (activity as BaseActivity).setTitle(LangH.getLocaledString(R.string.settings_title))
         }

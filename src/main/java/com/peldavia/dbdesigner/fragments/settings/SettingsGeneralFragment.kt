@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
  * General settings: language, autosave, what opens where it was left, the confirmation questions
  * and the editing actions. Every control writes to SettingsWrap as soon as it changes.
  */
-class SettingsGeneralFragment : BaseFragment(), Lang.OnLocationChange, ThemeManager.OnThemeChanged {
+class SettingsGeneralFragment : BaseFragment(), Lang.OnLocaleChange, ThemeManager.OnThemeChanged {
 
     private lateinit var binding: FragmentSettingsGeneralBinding
 
@@ -138,7 +138,7 @@ class SettingsGeneralFragment : BaseFragment(), Lang.OnLocationChange, ThemeMana
         }
     }
 
-    override fun onLocationChange(locale: Locale) {
+    override fun onLocaleChange(locale: Locale) {
         if (this::binding.isInitialized) {
             binding.tvLanguage.text = LangH.get().nameLang
         }

@@ -22,7 +22,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class SettingsInterfaceFragment : BaseFragment(), Lang.OnLocationChange, ThemeManager.OnThemeChanged {
+class SettingsInterfaceFragment : BaseFragment(), Lang.OnLocaleChange, ThemeManager.OnThemeChanged {
 
     private lateinit var binding: FragmentSettingsInterfaceBinding
 
@@ -43,7 +43,7 @@ class SettingsInterfaceFragment : BaseFragment(), Lang.OnLocationChange, ThemeMa
         // The event name is this class's simple name, with no extra parameters.
         DbMakerApplication.firebaseAnalytics.logEvent(javaClass.simpleName, Bundle())
 
-        // Registered once, when the fragment is created. onLocationChange does nothing here.
+        // Registered once, when the fragment is created. onLocaleChange does nothing here.
         Lang.get().addObserver(this)
     }
 
@@ -283,5 +283,5 @@ class SettingsInterfaceFragment : BaseFragment(), Lang.OnLocationChange, ThemeMa
         binding.columnProperties.rowAcbIsForeign.applyCurrentTheme()
     }
 
-    override fun onLocationChange(locale: Locale) { }
+    override fun onLocaleChange(locale: Locale) { }
 }

@@ -42,7 +42,7 @@ import kotlin.math.min
  * Settings screen for the map. Every control writes its value to SettingsWrap as soon as it
  * changes; there is no separate save step.
  */
-class SettingsMapFragment : BaseFragment(), Lang.OnLocationChange, ThemeManager.OnThemeChanged {
+class SettingsMapFragment : BaseFragment(), Lang.OnLocaleChange, ThemeManager.OnThemeChanged {
 
     companion object {
 
@@ -317,6 +317,6 @@ class SettingsMapFragment : BaseFragment(), Lang.OnLocationChange, ThemeManager.
 
     }
 
-    override fun onLocationChange(locale: Locale) {}
+    override fun onLocaleChange(locale: Locale) {}
 
 }

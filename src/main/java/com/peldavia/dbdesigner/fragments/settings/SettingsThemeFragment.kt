@@ -43,7 +43,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 
-class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyclerViewAdapter.OnItemAction<Theme>, ThemeManager.OnThemeChanged {
+class SettingsThemeFragment : BaseFragment(), Lang.OnLocaleChange, ThemesRecyclerViewAdapter.OnItemAction<Theme>, ThemeManager.OnThemeChanged {
 
     private val themes = ArrayList<Theme>()
     private lateinit var adapter: ThemesRecyclerViewAdapter
@@ -327,7 +327,7 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
 
     }
 
-    override fun onLocationChange(locale: Locale) {
+    override fun onLocaleChange(locale: Locale) {
     }
 
 
