@@ -2,7 +2,7 @@ package com.peldavia.dbdesigner.entities;
 
 /**
  * A backup archive: BackupH keeps these as JSON in SharedSettings. uri is set for a backup chosen
- * through the document picker; stealLinked says whether the app still holds permission to it.
+ * through the document picker; stillLinked says whether the app still holds permission to it.
  */
 public class Backup {
     public long id;
@@ -11,7 +11,7 @@ public class Backup {
     public long createDate;
     public long size;
     public String uri;
-    public boolean stealLinked;
+    public boolean stillLinked;
 
     public Backup() {
     }

@@ -15,6 +15,6 @@ fun Backup.map(): BackupViewItem {
         createDate = Formatter.timeToDateTime(this.createDate, "yyyy-MM-dd HH:mm"),
         size = Formatter.formatFileSize(this.size),
         path = this.path,
-        stealLinked = this.stealLinked
+        stillLinked = this.stillLinked
     )
 }

@@ -220,7 +220,7 @@ class BackupFragment : BaseFragment(),
      */
     override fun onItemSelected(item: BackupViewItem) {
         if (item.uri.isNotBlank()) {
-            if (item.stealLinked) {
+            if (item.stillLinked) {
                 restoreBackup(item.id)
             } else {
                 this.openFile(Uri.parse(item.uri))

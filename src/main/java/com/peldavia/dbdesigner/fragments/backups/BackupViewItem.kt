@@ -11,5 +11,5 @@ class BackupViewItem(
     var createDate: String,
     var size: String,
     var path: String,
-    var stealLinked: Boolean
+    var stillLinked: Boolean
 )

@@ -63,10 +63,10 @@ class BackupsViewModel : ViewModel() {
                 backups.forEach { backup ->
                     if (backup.uri?.isNotEmpty() == true) {
                         if (persistedUriSet.contains(backup.uri)) {
-                            backup.stealLinked = true
+                            backup.stillLinked = true
                         }
                     } else {
-                        backup.stealLinked = false
+                        backup.stillLinked = false
                     }
                     result.add(backup)
                 }
@@ -125,7 +125,7 @@ class BackupsViewModel : ViewModel() {
         // Grants are re-read because a persistable permission may have been taken just before this
         // call.
         loadPersistentFiles(contentResolver)
-        backup.stealLinked = persistedUriSet.contains(backup.uri)
+        backup.stillLinked = persistedUriSet.contains(backup.uri)
 
         // A reused entry keeps its createDate and so its sort position; only that row is notified.
         // A new entry forces a re-sort and a full list replacement.

@@ -74,8 +74,8 @@ class BackupsRecyclerViewAdapter: ListAdapter<BackupViewItem, BackupViewHolder>(
 
         // Icon and tint are both set on every bind so a recycled row never keeps the previous
         // item's linked state.
-        binding.ivIconConnection.setImageResource(if(item.stealLinked) R.drawable.ic_linked else R.drawable.ic_unlinked)
-        binding.ivIconConnection.setColorFilter(ThemeManager.get().getColor(if(item.stealLinked) ThemeKeys.BACKUPS_ITEM_CONNECTED else ThemeKeys.BACKUPS_ITEM_UNCONNECTED))
+        binding.ivIconConnection.setImageResource(if(item.stillLinked) R.drawable.ic_linked else R.drawable.ic_unlinked)
+        binding.ivIconConnection.setColorFilter(ThemeManager.get().getColor(if(item.stillLinked) ThemeKeys.BACKUPS_ITEM_CONNECTED else ThemeKeys.BACKUPS_ITEM_UNCONNECTED))
     }
 
 

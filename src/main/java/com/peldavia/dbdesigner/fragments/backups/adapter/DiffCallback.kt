@@ -14,6 +14,6 @@ class DiffCallback : DiffUtil.ItemCallback<BackupViewItem>() {
     override fun areContentsTheSame(oldItem: BackupViewItem, newItem: BackupViewItem): Boolean {
         return oldItem.name == newItem.name && oldItem.uri == newItem.uri &&
                 oldItem.createDate == newItem.createDate && oldItem.size == newItem.size &&
-                oldItem.path == newItem.path && oldItem.stealLinked == newItem.stealLinked
+                oldItem.path == newItem.path && oldItem.stillLinked == newItem.stillLinked
     }
 }
