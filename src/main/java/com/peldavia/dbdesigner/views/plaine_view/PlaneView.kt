@@ -1644,31 +1644,31 @@ open class PlaneView : View, View.OnTouchListener {
     }
 
     fun changeZoom(shift: Float) {
-        // This local animator shadows the field, so this.zoom below means the field. Going from
-        // 1.0 with shift 0.5, values run from 1.0 to 1.5 over 100 ms.
-        val zoom = ValueAnimator.ofFloat(zoom, zoom + shift)
-        zoom.addUpdateListener { valueAnimator: ValueAnimator ->
+        // Going from zoom 1.0 with shift 0.5, zoomAnimator's values run from 1.0 to 1.5 over
+        // 100 ms.
+        val zoomAnimator = ValueAnimator.ofFloat(zoom, zoom + shift)
+        zoomAnimator.addUpdateListener { valueAnimator: ValueAnimator ->
             val f = valueAnimator.animatedValue as Float
             // setNewZoom gets the ratio of the animated value to the current zoom, not the
             // absolute value.
             setNewZoom(f / this.zoom)
             invalidate()
         }
-        zoom.duration = 100
-        zoom.start()
+        zoomAnimator.duration = 100
+        zoomAnimator.start()
     }
 
     fun zoomToStart() {
-        val zoom = ValueAnimator.ofFloat(zoom, 1f)
-        zoom.addUpdateListener { valueAnimator: ValueAnimator ->
+        val zoomAnimator = ValueAnimator.ofFloat(zoom, 1f)
+        zoomAnimator.addUpdateListener { valueAnimator: ValueAnimator ->
             val f = valueAnimator.animatedValue as Float
             setNewZoom(f / this.zoom)
             invalidate()
         }
-        zoom.duration = 300
+        zoomAnimator.duration = 300
         // At the end the stored zoom is set to exactly 1, as the stepwise setNewZoom may round.
-        zoom.addListener(ZoomToStartAnimatorListener())
-        zoom.start()
+        zoomAnimator.addListener(ZoomToStartAnimatorListener())
+        zoomAnimator.start()
         scaleCenter.x = width / 2f
         scaleCenter.y = height / 2f
     }
