@@ -75,14 +75,14 @@ class MiniMap : View {
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val wSpecMode = MeasureSpec.getMode(widthMeasureSpec)
-        val sWpecWidth = MeasureSpec.getSize(widthMeasureSpec)
+        val wSpecSize = MeasureSpec.getSize(widthMeasureSpec)
         val width = layoutParams.width
         when (wSpecMode) {
             MeasureSpec.EXACTLY -> {
-                this.width = sWpecWidth.toFloat()
+                this.width = wSpecSize.toFloat()
             }
             MeasureSpec.AT_MOST -> {
-                this.width = (if (width >= 0) min(width, sWpecWidth) else sWpecWidth).toFloat()
+                this.width = (if (width >= 0) min(width, wSpecSize) else wSpecSize).toFloat()
             }
             else -> {
                 this.width = width.toFloat()
@@ -90,14 +90,14 @@ class MiniMap : View {
         }
 
         val hSpecMode = MeasureSpec.getMode(heightMeasureSpec)
-        val sHpecHeight = MeasureSpec.getSize(heightMeasureSpec)
+        val hSpecSize = MeasureSpec.getSize(heightMeasureSpec)
         val height = layoutParams.height
         when (hSpecMode) {
             MeasureSpec.EXACTLY -> {
-                this.height = sHpecHeight.toFloat()
+                this.height = hSpecSize.toFloat()
             }
             MeasureSpec.AT_MOST -> {
-                this.height = (if (height >= 0) min(height, sHpecHeight) else sHpecHeight).toFloat()
+                this.height = (if (height >= 0) min(height, hSpecSize) else hSpecSize).toFloat()
             }
             else -> {
                 this.height = height.toFloat()
