@@ -156,7 +156,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
 
     private fun updateUndoRedoStatus() {
         // Each icon is tinted with the disabled colour when no undo or redo step is available. It
-        // is refreshed through mementjChanged.
+        // is refreshed through mementoChanged.
         binding.ivUndo.setColorFilter(ThemeManager.get().getColor(if (MementoHelper.get().enableUndo()) MAP_TOOLBAR_ICONS else MAP_TOOLBAR_ICONS_DISABLED))
         binding.ivRedo.setColorFilter(ThemeManager.get().getColor(if (MementoHelper.get().enableRedo()) MAP_TOOLBAR_ICONS else MAP_TOOLBAR_ICONS_DISABLED))
     }
@@ -580,7 +580,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         }
     }
 
-    override fun mementjChanged() {
+    override fun mementoChanged() {
         updateUndoRedoStatus()
     }
 

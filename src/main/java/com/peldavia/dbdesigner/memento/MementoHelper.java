@@ -138,12 +138,12 @@ public class MementoHelper {
     private void updateListeners(){
         for(OnMementoChanged o: mementoChangedListeners){
             if(o != null){
-                o.mementjChanged();
+                o.mementoChanged();
             }
         }
     }
 
     public interface OnMementoChanged{
-        void mementjChanged();
+        void mementoChanged();
     }
 }
