@@ -526,7 +526,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         configView()
     }
 
-    override fun onItemSelected(dictionary: DBStructure) {
+    override fun onItemSelected(item: DBStructure) {
 
     }
 
