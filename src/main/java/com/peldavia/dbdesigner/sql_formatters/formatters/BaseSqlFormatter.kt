@@ -230,16 +230,16 @@ abstract class BaseSqlFormatter (
 
         var addTitle = false
         // true when at least one column has a non-empty description
-        var isAllEmptyColumnsDescriptions = false
+        var hasColumnsDescriptions = false
         if (exportColumnsDescript) {
             for (column in table.columns) {
-                if (!TextUtils.isEmpty(column.description)) isAllEmptyColumnsDescriptions = true
+                if (!TextUtils.isEmpty(column.description)) hasColumnsDescriptions = true
             }
         }
 
         if (exportDescript && !TextUtils.isEmpty(table.description)
             || exportLocation || exportColor
-            || (exportColumnsDescript && isAllEmptyColumnsDescriptions)) {
+            || (exportColumnsDescript && hasColumnsDescriptions)) {
             addTitle = true
             addComment("/**")
             addNextLine()
@@ -255,7 +255,7 @@ abstract class BaseSqlFormatter (
             addNextLine()
             addComment("@location: " + table.x + " " + table.y)
         }
-        if (exportColumnsDescript && isAllEmptyColumnsDescriptions) {
+        if (exportColumnsDescript && hasColumnsDescriptions) {
             addNextLine()
             addComment("@columnsDescription: ")
             for (column in table.columns) {
