@@ -248,13 +248,13 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
 
         settingExportCommentIntoSQL()
 
-        val adapter2 = BaseSpinnerAdapter<BaseSpinnerAdapter.ItemSimple>(context)
-        adapter2.getItems().add(BaseSpinnerAdapter.ItemSimple(EXPORT_INTO_BUFFER.toInt(), LangH.getLocaledString(R.string.export_sql_target_clipboard)))
-        adapter2.getItems().add(BaseSpinnerAdapter.ItemSimple(EXPORT_INTO_FILE.toInt(), LangH.getLocaledString(R.string.export_sql_target_file)))
-        adapter2.setDropDownViewResource(R.layout.simple_spinner_item, android.R.id.text1)
-        adapter2.setItemTextColor(ThemeManager.get().getColor(ThemeKeys.VIEW_SPINNER_TEXT))
-        binding.sSelectExportTarget.adapter = adapter2
-        adapter2.notifyDataSetChanged()
+        val exportTargetAdapter = BaseSpinnerAdapter<BaseSpinnerAdapter.ItemSimple>(context)
+        exportTargetAdapter.getItems().add(BaseSpinnerAdapter.ItemSimple(EXPORT_INTO_BUFFER.toInt(), LangH.getLocaledString(R.string.export_sql_target_clipboard)))
+        exportTargetAdapter.getItems().add(BaseSpinnerAdapter.ItemSimple(EXPORT_INTO_FILE.toInt(), LangH.getLocaledString(R.string.export_sql_target_file)))
+        exportTargetAdapter.setDropDownViewResource(R.layout.simple_spinner_item, android.R.id.text1)
+        exportTargetAdapter.setItemTextColor(ThemeManager.get().getColor(ThemeKeys.VIEW_SPINNER_TEXT))
+        binding.sSelectExportTarget.adapter = exportTargetAdapter
+        exportTargetAdapter.notifyDataSetChanged()
 
     }
 
@@ -263,20 +263,20 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
         // The cast is to a non-null type, so this throws if the language spinner has no selected
         // item.
         val rdbms = binding.sSelectLanguage.selectedItem as RdbmsType
-        val adapter3 = BaseSpinnerAdapter<WrapperNamesType>(context)
-        adapter3.setItems(rdbms.wrapperTypes.toMutableList())
-        adapter3.setDropDownViewResource(R.layout.simple_spinner_item, android.R.id.text1)
-        adapter3.setItemTextColor(ThemeManager.get().getColor(ThemeKeys.VIEW_SPINNER_TEXT))
-        binding.sUseWrapperForNames.adapter = adapter3
-        adapter3.notifyDataSetChanged()
+        val wrapperNamesAdapter = BaseSpinnerAdapter<WrapperNamesType>(context)
+        wrapperNamesAdapter.setItems(rdbms.wrapperTypes.toMutableList())
+        wrapperNamesAdapter.setDropDownViewResource(R.layout.simple_spinner_item, android.R.id.text1)
+        wrapperNamesAdapter.setItemTextColor(ThemeManager.get().getColor(ThemeKeys.VIEW_SPINNER_TEXT))
+        binding.sUseWrapperForNames.adapter = wrapperNamesAdapter
+        wrapperNamesAdapter.notifyDataSetChanged()
 
         //Загружаем значение из настроек для текущего типа БД
-        if (adapter3.getItems().size > 1) {
+        if (wrapperNamesAdapter.getItems().size > 1) {
             val selected = getLastSelectedWrapperForNames(rdbms)
             var selectedInd = 0
             // If the saved wrapper is not in this list, index 0 is used. If it appears more than
             // once, the last match wins.
-            adapter3.getItems().forEachIndexed { index, wrapperNamesType ->
+            wrapperNamesAdapter.getItems().forEachIndexed { index, wrapperNamesType ->
                 if (wrapperNamesType == selected) {
                     selectedInd = index
                 }
