@@ -443,7 +443,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
             }
             binding.planeView.recalculate()
             binding.planeView.invalidate()
-        } else if (requestCode == 1038) {
+        } else if (requestCode == CreateEditNoteDialog.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 MementoHelper.get().add(DBStructure.get())
             } else {

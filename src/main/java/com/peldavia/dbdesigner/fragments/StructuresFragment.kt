@@ -135,7 +135,7 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
     {
         // request codes of the structure create/edit dialogs
         when(requestCode) {
-            1070, 1090 -> if (Activity.RESULT_OK == resultCode) loadData()
+            CreateEditStructureDialog.REQUEST_CODE, CloneStructureDialog.REQUEST_CODE -> if (Activity.RESULT_OK == resultCode) loadData()
             else -> {}
         }
     }
@@ -184,13 +184,13 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
                     confirmDialog.setDialogButtonsOk {
                         StructureH.delete(dbStructure.id)
                         // Reuses the create/edit result path to reload the list after a delete.
-                        onActivityResult(1070, Activity.RESULT_OK, Intent())
+                        onActivityResult(CreateEditStructureDialog.REQUEST_CODE, Activity.RESULT_OK, Intent())
                         confirmDialog.dismiss()
                     }
                     confirmDialog.show(childFragmentManager, "confirmDialog")
                 } else {
                     StructureH.delete(dbStructure.id)
-                    onActivityResult(1070, Activity.RESULT_OK, Intent())
+                    onActivityResult(CreateEditStructureDialog.REQUEST_CODE, Activity.RESULT_OK, Intent())
                 }
             }
 

@@ -235,8 +235,8 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocaleChange, ThemesRecycle
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // On an OK result for request 1099 the theme list is read from disk again.
-        if (requestCode == 1099 && resultCode == Activity.RESULT_OK) {
+        // On an OK result from CloneThemeDialog the theme list is read from disk again.
+        if (requestCode == CloneThemeDialog.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             loadData()
         }
     }
