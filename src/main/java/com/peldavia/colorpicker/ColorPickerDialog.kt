@@ -313,7 +313,7 @@ class ColorPickerDialog : BaseDialog() {
         binding.colorPickerView.setOnlyUpdateOnTouchEventUp(onlyUpdateOnTouchEventUp)
         // The observer is assigned in show(manager, observer) before show(manager) runs, so here
         // it is non-null only when that overload was used.
-        binding.colorPickerView.subscribe(observer as ColorObserver?)
+        binding.colorPickerView.subscribe(observer)
 
         // The initial text is set before the watchers are attached at the end of this method, so
         // these values do not push back into the picker.

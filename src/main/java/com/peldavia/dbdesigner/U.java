@@ -161,7 +161,7 @@ public class U {
             p.getTextBounds(str_arr[i], 0, str_arr[i].length(), r);
             if (r.width() < max_w) {
                 ret.add(str_arr[i]);
-                cur_total_w = Mat.max(cur_total_w, (float) r.width());
+                cur_total_w = Mat.max(cur_total_w, r.width());
             } else {
                 String temp = str_arr[i];
                 cur_str.setLength(0);
@@ -195,7 +195,7 @@ public class U {
                             cur_str.append(temp_str);
                             // The new line starts with the word's bounds only; its trailing space
                             // is not counted here.
-                            cur_w += (float) r.width();
+                            cur_w += r.width();
                             temp_str.setLength(0);
                         }
                     }

@@ -19,6 +19,6 @@ abstract class BaseActivity : AppCompatActivity() {
      * Shown in the action bar, where the activity has one.
      */
     open fun setTitle(title: String) {
-        super.setTitle(title as CharSequence)
+        super.setTitle(title)
     }
 }

@@ -1,8 +1,6 @@
 package com.peldavia.dbdesigner.dialogs
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -162,7 +160,7 @@ class RateDialog : DialogFragment(), View.OnClickListener {
             // Width is 70% of U.getMinWidthValue, for example 1080 gives 756. The transparent
             // window background lets the layout's own tinted views show. Outside touches do not
             // dismiss it.
-            window?.setLayout((U.getMinWidthValue(activity as Activity?) * 0.7f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            window?.setLayout((U.getMinWidthValue(activity) * 0.7f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(false)
         }
@@ -218,12 +216,12 @@ class RateDialog : DialogFragment(), View.OnClickListener {
                             edWhyNot?.setText("")
                             SettingsWrap.setLastRateChoice(RateChoiceType.DO_NOT_LIKE_SENT)
                             SettingsWrap.setRateSelectedLaterTime(System.currentTimeMillis())
-                            Toast.makeText(activity as Context?, LangH.getLocaledString(R.string.rate_message_sent), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, LangH.getLocaledString(R.string.rate_message_sent), Toast.LENGTH_SHORT).show()
                             dialog!!.cancel()
                         } else
-                            Toast.makeText(activity as Context?, LangH.getLocaledString(R.string.rate_empty_email), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, LangH.getLocaledString(R.string.rate_empty_email), Toast.LENGTH_SHORT).show()
                     } else
-                        Toast.makeText(activity as Context?, LangH.getLocaledString(R.string.rate_empty_message), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, LangH.getLocaledString(R.string.rate_empty_message), Toast.LENGTH_SHORT).show()
                 }
             }
 

@@ -5,7 +5,6 @@ import android.view.Menu
 import android.view.Window
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import com.peldavia.dbdesigner.ThemeManager
 import com.peldavia.dbdesigner.ThemeManager.OnThemeChanged
 
@@ -22,7 +21,7 @@ abstract class BaseFragment : androidx.fragment.app.Fragment(), OnThemeChanged
         _tag = javaClass.simpleName
         // Tied to this fragment's lifecycle, so the dispatcher drops the callback when the
         // fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this as LifecycleOwner, object: OnBackPressedCallback(true)
+        activity?.onBackPressedDispatcher?.addCallback(this, object: OnBackPressedCallback(true)
         {
             override fun handleOnBackPressed() {
                 if (!onBackPressed()) {

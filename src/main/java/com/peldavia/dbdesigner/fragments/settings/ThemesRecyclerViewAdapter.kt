@@ -57,7 +57,7 @@ class ThemesRecyclerViewAdapter(var defaultSelectedName: String)
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ThemeViewHolder
-        val theme = getData()[position] as Theme
+        val theme = getData()[position]
 
         holder.acbSelect.tag = theme
         // The view's own id is used as the tag key, so the position is stored alongside the theme

@@ -28,7 +28,7 @@ class BillingRecyclerViewAdapter
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as BillingViewHolder
-        val item = getData()[position] as BillingProducts
+        val item = getData()[position]
 
         // The tag carries the bound product; the click listener reads it from here rather than
         // capturing the item.

@@ -43,7 +43,7 @@ class CreateEditNoteVM : ViewModel() {
         DBStructure.get().notesMap.remove(currentNote.id)
         var ind = -1
         for (i in 0 until DBStructure.get().notes.size) {
-            if ((DBStructure.get().notes[i] as Note).id == currentNote.id) {
+            if (DBStructure.get().notes[i].id == currentNote.id) {
                 ind = i
             }
         }
