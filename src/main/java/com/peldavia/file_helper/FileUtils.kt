@@ -24,8 +24,7 @@ object FileUtils {
             val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
             it.moveToFirst()
-            val name = it.getString(nameIndex)
-            return name
+            return it.getString(nameIndex)
         }
         // Reached only when the provider returns no cursor.
         return ""

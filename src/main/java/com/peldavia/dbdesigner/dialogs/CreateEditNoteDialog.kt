@@ -145,8 +145,7 @@ class CreateEditNoteDialog : BaseDialog(), View.OnClickListener {
                         // confirmation was shown on childFragmentManager, so it sits under this
                         // dialog.
                         dialog.dialogButtonsOk = View.OnClickListener {
-                            val targetFragment: Fragment = targetFragment!!
-                            targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, Intent())
+                            targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, Intent())
 
                             dismiss()
                             dismiss()
@@ -154,14 +153,12 @@ class CreateEditNoteDialog : BaseDialog(), View.OnClickListener {
                         dialog.show(childFragmentManager, "confirmDialog")
                         return@OnClickListener
                     } else {
-                        val targetFragment: Fragment = targetFragment!!
-                        targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, Intent())
+                        targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, Intent())
                         dismiss()
                         return@OnClickListener
                     }
                 } else {
-                    val targetFragment: Fragment = targetFragment!!
-                    targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, Intent())
+                    targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, Intent())
                     dismiss()
                     return@OnClickListener
                 }
@@ -172,10 +169,9 @@ class CreateEditNoteDialog : BaseDialog(), View.OnClickListener {
                     dialog.dialogButtonsOk = View.OnClickListener {
                         vm.delete()
 
-                        val targetFragment: Fragment = targetFragment!!
                         // Delete reports RESULT_OK like save, with an empty Intent, so the target
                         // cannot tell the two apart by result code.
-                        targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent())
+                        targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent())
 
                         dismiss()
                         dismiss()
@@ -185,8 +181,7 @@ class CreateEditNoteDialog : BaseDialog(), View.OnClickListener {
                 } else {
                     vm.delete()
 
-                    val targetFragment: Fragment = targetFragment!!
-                    targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent())
+                    targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent())
                     dismiss()
                     return@OnClickListener
                 }
@@ -207,8 +202,7 @@ class CreateEditNoteDialog : BaseDialog(), View.OnClickListener {
                         // was tapped.
                         vm.save(binding.etTitle.text.toString(), binding.etDescription.text.toString())
 
-                        val targetFragment: Fragment = targetFragment!!
-                        targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent())
+                        targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent())
 
                         dismiss()
                         dismiss()
@@ -219,8 +213,7 @@ class CreateEditNoteDialog : BaseDialog(), View.OnClickListener {
                 } else {
                     vm.save(binding.etTitle.text.toString(), binding.etDescription.text.toString())
 
-                    val targetFragment: Fragment = targetFragment!!
-                    targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent())
+                    targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent())
 
                     dismiss()
                     return@OnClickListener

@@ -53,8 +53,7 @@ class ImportSqlDialog : BaseDialog() {
             R.id.import_sql -> {
                 var error = false
                 var errorMessage = ""
-                val sqlNotCuted = binding.etSql.text.toString()
-                var sqlCuted = sqlNotCuted
+                var sqlCuted = binding.etSql.text.toString()
                 val addedTables = ArrayList<Table>()
                 try {
                     // ON DELETE/ON UPDATE clauses are removed before parsing, so foreign-key

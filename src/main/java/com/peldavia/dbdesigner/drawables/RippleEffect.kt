@@ -31,8 +31,7 @@ object RippleEffect {
         // A single empty state set matches every state, so pressedColor is used throughout.
         val states = arrayOf(intArrayOf())
         val colors = intArrayOf(pressedColor)
-        val myList = ColorStateList(states, colors)
-        return myList
+        return ColorStateList(states, colors)
     }
 
     fun getPressedColorSelector(normalColor: Int,

@@ -165,8 +165,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         super.onViewCreated(view, savedInstanceState)
         miniMapDefaultMargin = resources.getDimension(R.dimen.minimap_default_margin).roundToInt()
         idStructures = requireArguments().getLong(STRUCTURE_ID)
-        val miniMap = SettingsWrap.isShowMiniMap()
-        if (miniMap) {
+        if (SettingsWrap.isShowMiniMap()) {
             binding.planeView.connectMiniMap(binding.miniMap)
         }
         // Must run before any DBStructure.get() below, including the position restore, settingView
