@@ -1,5 +1,5 @@
 // Stand-in for the androidx.databinding runtime (not served by the registries here): the base of the
-// first commit's data-binding classes. It finds the bound views of an inflated layout (mapBindings:
+// app's data-binding classes. It finds the bound views of an inflated layout (mapBindings:
 // the root in slot 0, others by id, by their "binding_N" tag, and included layouts by the
 // "layout/<name>_0" tag of their root), observes the fields an Impl registers, and runs the Impl's
 // executeBindings on the main thread after each change.

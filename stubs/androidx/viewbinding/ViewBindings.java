@@ -1,5 +1,5 @@
 // Stand-in for the androidx.viewbinding runtime (not served by the registries here): finds a view
-// by id below a binding's root, as the first commit's view binding classes call it.
+// by id below a binding's root, as the app's view binding classes call it.
 package androidx.viewbinding;
 
 import android.view.View;
