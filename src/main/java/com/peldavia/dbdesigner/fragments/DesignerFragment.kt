@@ -156,7 +156,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
 
     private fun updateUndoRedoStatus() {
         // Each icon is tinted with the disabled colour when no undo or redo step is available. It
-        // is refreshed through mementjChanged.
+        // is refreshed through mementoChanged.
         binding.ivUndo.setColorFilter(ThemeManager.get().getColor(if (MementoHelper.get().enableUndo()) MAP_TOOLBAR_ICONS else MAP_TOOLBAR_ICONS_DISABLED))
         binding.ivRedo.setColorFilter(ThemeManager.get().getColor(if (MementoHelper.get().enableRedo()) MAP_TOOLBAR_ICONS else MAP_TOOLBAR_ICONS_DISABLED))
     }
@@ -165,8 +165,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         super.onViewCreated(view, savedInstanceState)
         miniMapDefaultMargin = resources.getDimension(R.dimen.minimap_default_margin).roundToInt()
         idStructures = requireArguments().getLong(STRUCTURE_ID)
-        val miniMap = SettingsWrap.isShowMiniMap()
-        if (miniMap) {
+        if (SettingsWrap.isShowMiniMap()) {
             binding.planeView.connectMiniMap(binding.miniMap)
         }
         // Must run before any DBStructure.get() below, including the position restore, settingView
@@ -443,7 +442,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
             }
             binding.planeView.recalculate()
             binding.planeView.invalidate()
-        } else if (requestCode == 1038) {
+        } else if (requestCode == CreateEditNoteDialog.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 MementoHelper.get().add(DBStructure.get())
             } else {
@@ -526,7 +525,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         configView()
     }
 
-    override fun onItemSelected(dictionary: DBStructure) {
+    override fun onItemSelected(item: DBStructure) {
 
     }
 
@@ -580,7 +579,7 @@ class DesignerFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<
         }
     }
 
-    override fun mementjChanged() {
+    override fun mementoChanged() {
         updateUndoRedoStatus()
     }
 

@@ -46,7 +46,7 @@ import java.util.Locale
  * step with drag-reordering.
  */
 class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelected<DBStructure>, View.OnClickListener,
-        StructuresRecyclerViewAdapter.OnItemAction<DBStructure>, Lang.OnLocationChange,
+        StructuresRecyclerViewAdapter.OnItemAction<DBStructure>, Lang.OnLocaleChange,
         ThemeManager.OnThemeChanged {
     companion object {
         /**
@@ -109,7 +109,7 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
          (activity as BaseActivity).title = LangH.getLocaledString(R.string.structures_title)
     }
 
-    override fun onLocationChange(locale: Locale)
+    override fun onLocaleChange(locale: Locale)
     {
         // Locale changes can arrive while detached, when activity is null.
         activity?.let { (it as BaseActivity).title = LangH.getLocaledString(R.string.structures_title) }
@@ -135,7 +135,7 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
     {
         // request codes of the structure create/edit dialogs
         when(requestCode) {
-            1070, 1090 -> if (Activity.RESULT_OK == resultCode) loadData()
+            CreateEditStructureDialog.REQUEST_CODE, CloneStructureDialog.REQUEST_CODE -> if (Activity.RESULT_OK == resultCode) loadData()
             else -> {}
         }
     }
@@ -184,13 +184,13 @@ class StructuresFragment : BaseFragment(), BaseRecyclerViewAdapter.OnItemSelecte
                     confirmDialog.setDialogButtonsOk {
                         StructureH.delete(dbStructure.id)
                         // Reuses the create/edit result path to reload the list after a delete.
-                        onActivityResult(1070, Activity.RESULT_OK, Intent())
+                        onActivityResult(CreateEditStructureDialog.REQUEST_CODE, Activity.RESULT_OK, Intent())
                         confirmDialog.dismiss()
                     }
                     confirmDialog.show(childFragmentManager, "confirmDialog")
                 } else {
                     StructureH.delete(dbStructure.id)
-                    onActivityResult(1070, Activity.RESULT_OK, Intent())
+                    onActivityResult(CreateEditStructureDialog.REQUEST_CODE, Activity.RESULT_OK, Intent())
                 }
             }
 

@@ -43,7 +43,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 
-class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyclerViewAdapter.OnItemAction<Theme>, ThemeManager.OnThemeChanged {
+class SettingsThemeFragment : BaseFragment(), Lang.OnLocaleChange, ThemesRecyclerViewAdapter.OnItemAction<Theme>, ThemeManager.OnThemeChanged {
 
     private val themes = ArrayList<Theme>()
     private lateinit var adapter: ThemesRecyclerViewAdapter
@@ -235,8 +235,8 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // On an OK result for request 1099 the theme list is read from disk again.
-        if (requestCode == 1099 && resultCode == Activity.RESULT_OK) {
+        // On an OK result from CloneThemeDialog the theme list is read from disk again.
+        if (requestCode == CloneThemeDialog.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             loadData()
         }
     }
@@ -327,7 +327,7 @@ class SettingsThemeFragment : BaseFragment(), Lang.OnLocationChange, ThemesRecyc
 
     }
 
-    override fun onLocationChange(locale: Locale) {
+    override fun onLocaleChange(locale: Locale) {
     }
 
 
