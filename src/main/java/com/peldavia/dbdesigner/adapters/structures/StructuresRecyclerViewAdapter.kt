@@ -17,13 +17,11 @@ import com.peldavia.dbdesigner.utils.ResourceUtil
 class StructuresRecyclerViewAdapter : BaseRecyclerViewAdapter<DBStructure>(), View.OnClickListener {
 
     var itemActionListener: OnItemAction<DBStructure>? = null
-    private var descriptionVisibility = View.VISIBLE
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val vhDbStructure = DbStructureViewHolder(viewGroup)
         // Clicks on itemView also arrive here, but they act only if its id matches a case in
         // onClick.
         vhDbStructure.itemView.setOnClickListener(this)
-        descriptionVisibility = vhDbStructure.description.visibility
         return vhDbStructure
     }
     override fun onClick(v: View?) {
@@ -61,7 +59,7 @@ class StructuresRecyclerViewAdapter : BaseRecyclerViewAdapter<DBStructure>(), Vi
         vhDbStructure.clItemContent.tag = dbStructure
         vhDbStructure.name.text = dbStructure.name
         vhDbStructure.description.text = dbStructure.description
-        vhDbStructure.description.visibility = descriptionVisibility
+        vhDbStructure.description.visibility = View.GONE
         vhDbStructure.createDate.text = Formatter.timeToDateTime(dbStructure.createDate)
         // The rdbms background and icon are both tinted from theme colors on each bind.
         vhDbStructure.rdbmsType.background = ResourceUtil.getColoredRes(
