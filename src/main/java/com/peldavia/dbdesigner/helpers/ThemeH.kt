@@ -67,7 +67,6 @@ object ThemeH {
             }
 
             bis.close()
-            inputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
