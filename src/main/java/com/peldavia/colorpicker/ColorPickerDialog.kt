@@ -79,11 +79,11 @@ class ColorPickerDialog : BaseDialog() {
         override fun afterTextChanged(s: Editable) {
             val hex: String = binding.etHex.text.toString()
             // Only a full AARRGGBB string is applied. Shorter input while typing leaves the picker
-            // unchanged, but the flag below is still set.
+            // unchanged. The flag is set before the picker reports the new color.
             if (hex.length == 8) {
+                valueFromHex = true
                 binding.colorPickerView.setInitialColor(Color.parseColor("#$hex"))
             }
-            valueFromHex = true
         }
     }
     private val alphaTextWatcher: TextWatcher = object : com.peldavia.colorpicker.utils.TextWatcher {

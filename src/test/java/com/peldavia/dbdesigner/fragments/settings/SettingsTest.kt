@@ -178,6 +178,7 @@ class SettingsTest {
         idle()
         val picker = dialog<ColorPickerDialog>().requireView()
         picker.findViewById<EditText>(R.id.etHex).setText("FF102030")
+        assertEquals("16", picker.findViewById<EditText>(R.id.etR).text.toString())
         click(picker, R.id.dialog_button_save)
         assertEquals(Color.parseColor("#102030"), toolbarColor())
         assertTrue(File(themesDir, "Mine.thme").readText().contains("toolbar_bg:#102030"))
