@@ -23,6 +23,11 @@ public class MenuItemBuilder {
       return this;
    }
 
+   public MenuItemBuilder icon(int icon) {
+      menuItem.mIcon = icon;
+      return this;
+   }
+
    public MenuItemBuilder color(int color) {
       menuItem.mColor = color;
       return this;
