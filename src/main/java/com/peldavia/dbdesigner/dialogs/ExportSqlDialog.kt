@@ -60,7 +60,7 @@ class ExportSqlDialog : BaseDialog(),
         const val REQUEST_CODE = 1080
 
         fun newInstance(tableId: Long): ExportSqlDialog {
-            return newInstance(tableId, Bundle(), null)
+            return newInstance(DBStructure.get().id, Bundle().apply { putLong(EXPORT_FOR_TABLE, tableId) }, null)
         }
 
         /**

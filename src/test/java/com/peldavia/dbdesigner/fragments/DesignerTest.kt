@@ -19,6 +19,7 @@ import com.peldavia.dbdesigner.activities.ContentActivity
 import com.peldavia.dbdesigner.activities.MainActivity
 import com.peldavia.dbdesigner.adapters.BaseSpinnerAdapter
 import com.peldavia.dbdesigner.data.db.Db
+import com.peldavia.dbdesigner.dialogs.export_sql.ExportSqlDialog
 import com.peldavia.dbdesigner.entities.DBStructure
 import com.peldavia.dbdesigner.enums.ConstraintActionType
 import com.peldavia.dbdesigner.memento.MementoHelper
@@ -324,6 +325,11 @@ class DesignerTest {
         val sql = dialog().findViewById<TextView>(R.id.tvSql).text.toString()
         assertTrue(sql, sql.contains("CREATE TABLE orders"))
         assertFalse(sql, sql.contains("customers"))
+        // the factory that takes the table's id alone exports that table too
+        ExportSqlDialog.newInstance(DBStructure.get().tables.first { it.name == "orders" }.id).show(activity.supportFragmentManager)
+        await { true }
+        val alone = dialog().findViewById<TextView>(R.id.tvSql).text.toString()
+        assertTrue(alone, alone.contains("CREATE TABLE orders") && !alone.contains("customers"))
     }
 
     private fun hintTitle() = (activity.findViewById<View>(R.id.tvButtonIGotIt).parent as View)

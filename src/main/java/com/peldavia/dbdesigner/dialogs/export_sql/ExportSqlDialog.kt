@@ -46,7 +46,7 @@ class ExportSqlDialog : BaseDialog(), View.OnClickListener, CompoundButton.OnChe
         const val EXPORT_FOR_TABLE = "export_for_table"
 
         fun newInstance(tableId: Long): ExportSqlDialog {
-            return newInstance(tableId, Bundle(), null)
+            return newInstance(DBStructure.get().id, Bundle().apply { putLong(EXPORT_FOR_TABLE, tableId) }, null)
         }
 
         fun newInstance(
