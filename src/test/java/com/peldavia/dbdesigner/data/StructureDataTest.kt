@@ -22,6 +22,7 @@ import com.peldavia.dbdesigner.sql_formatters.formatters.SQLiteFormatter
 import com.peldavia.dbdesigner.utils.entities.UID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,8 @@ class StructureDataTest {
     fun savedStructureLoadsBackEqual() {
         val saved = saveSample()
         assertEquals(describe(saved), describe(DBStructure.getEntityFull(saved.id)))
+        // a column's type is saved as its id: each id of each RDBMS names one type
+        RdbmsTypes.sqlLanguagesAsList().forEach { r -> r.dataTypes.forEach { assertSame(it, r.getDataTypeById(it.id)) } }
     }
 
     @Test

@@ -68,7 +68,7 @@ public class PostgreSqlTypesContainer extends DataTypesContainer {
 
                 new DataType(12, "Enum", "Enum", OTHERS, false, true, false),
                 new DataType(3, "Bit", "Bit", OTHERS, false, false, false),
-                new DataType(87, "BIT VARYING", "BIT VARYING", OTHERS, false, false, false),
+                new DataType(90, "BIT VARYING", "BIT VARYING", OTHERS, false, false, false),
 
                 new DataType(77, "TsQuery", "TsQuery", OTHERS, false, false, false),
                 new DataType(78, "TsVector", "TsVector", OTHERS, false, false, false),
