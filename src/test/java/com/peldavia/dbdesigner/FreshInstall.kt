@@ -1,12 +1,14 @@
 package com.peldavia.dbdesigner
 
+import android.content.res.Resources
 import com.peldavia.dbdesigner.utils.SharedSettings
 import org.greenrobot.eventbus.EventBus
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Robolectric gives each test a new app, but static caches outlive it: the Settings and
- * SharedSettings caches, the Lang with its locale and the default EventBus with the activities still
- * registered on it.
+ * SharedSettings caches, the Lang with its locale, the default EventBus with the activities still
+ * registered on it, and the app resources' configuration with the language that a test chose.
  * Dropping them makes a test start as a fresh install does.
  */
 object FreshInstall {
@@ -16,5 +18,8 @@ object FreshInstall {
         SharedSettings::class.java.getDeclaredField("settings").apply { isAccessible = true }.set(null, null)
         Lang::class.java.getDeclaredField("lang").apply { isAccessible = true }.set(null, null)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        RuntimeEnvironment.getApplication().resources.apply {
+            updateConfiguration(configuration.apply { setLocale(Resources.getSystem().configuration.locales[0]) }, displayMetrics)
+        }
     }
 }

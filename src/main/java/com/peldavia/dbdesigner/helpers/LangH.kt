@@ -56,8 +56,8 @@ object LangH {
             val displayMetrics = resources.displayMetrics
             // Locale.setDefault changes the default for the whole JVM, not only for this context.
             Locale.setDefault(getLocale())
-            resources.updateConfiguration(configuration, displayMetrics)
             configuration.locale = getLocale()
+            resources.updateConfiguration(configuration, displayMetrics)
         }
     }
 

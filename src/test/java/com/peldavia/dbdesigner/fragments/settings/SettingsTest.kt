@@ -109,6 +109,7 @@ class SettingsTest {
         d.findViewWithTag<View>(2).performClick()
         click(d, R.id.dialog_button_save)
         assertEquals("uk", Lang.get().locale.language)
+        assertEquals("Налаштування", a.application.getString(R.string.settings_title))
         assertEquals("Українська", open(0).findViewById<android.widget.TextView>(R.id.tvLanguage).text.toString())
         assertEquals("Налаштування", a.findViewById<Toolbar>(R.id.toolbar).title.toString())
         assertEquals("Резервні копії", a.findViewById<View>(R.id.dmiBackups).findViewById<android.widget.TextView>(R.id.tvLabel).text.toString())
