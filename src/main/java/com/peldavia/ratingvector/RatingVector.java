@@ -145,11 +145,11 @@ public class RatingVector extends FrameLayout implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if (enableToSet){
-            // Progress becomes the tapped index plus one (first star gives 1), while the listener
-            // receives the zero-based index.
+            // Progress becomes the tapped index plus one (first star gives 1), and the listener
+            // receives the same rate.
             setProgress((int)view.getTag() + 1);
             if (onRateClick != null){
-                this.onRateClick.onRateChanged(this, (int)view.getTag());
+                this.onRateClick.onRateChanged(this, (int)view.getTag() + 1);
             }
         }
 
