@@ -132,9 +132,6 @@ class CreateBackupDialog: BaseDialog() {
                     vm.createBackup(contentResolver, uriTree)
                 }
             }
-            // Runs as soon as the picker returns OK, whether or not a URI came back; the export
-            // itself reports later through exportResult.
-            onSaved?.invoke()
         }
     }
 
