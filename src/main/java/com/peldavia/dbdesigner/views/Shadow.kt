@@ -88,8 +88,8 @@ object Shadow {
     }
 
     /**
-     * The returned cache should be passed back on the next call. It is rebuilt only when width or
-     * height differ from the cached values.
+     * The returned cache should be passed back on the next call. It is rebuilt only when the
+     * position, width, height or shadow size differ from the cached values.
      */
     fun onDrawV2(
         xF: Float, yF: Float,
@@ -101,7 +101,7 @@ object Shadow {
         val cacheToUse = if (cache == null) {
             createCache(xF, yF, width, height, shadowSize)
         } else {
-            if (width != cache.width || height != cache.height) {
+            if (width != cache.width || height != cache.height || xF != cache.x || yF != cache.y || shadowSize != cache.shadowSize) {
                 createCache(xF, yF, width, height, shadowSize)
             } else {
                 cache
@@ -169,7 +169,7 @@ object Shadow {
         shadowSize: Float
     ): ShadowCache {
         return ShadowCache(
-            width, height,
+            x, y, width, height, shadowSize,
             RadialGradient(
                 x, y,
                 shadowSize, START_COLOR, END_COLOR,
