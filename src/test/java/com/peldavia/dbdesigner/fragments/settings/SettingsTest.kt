@@ -43,7 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
-import java.util.Locale
 
 /** The settings screen, opened from the drawer as a user does; one test a job. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +79,6 @@ class SettingsTest {
     @After
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
-        Locale.setDefault(Locale.ENGLISH)
         FreshInstall.reset()
     }
 
